@@ -362,7 +362,7 @@ public class AddAndEditLineActivity extends BaseActivity {
     @OnClick({R.id.ll_back, R.id.rbYY, R.id.rbPause, R.id.tvType, R.id.tvStartAddress,
             R.id.tvEndAddress, R.id.tvFCTime, R.id.ivAddZD, R.id.tv_zhanghu, R.id.tvFaBu})
     public void onClick(View view) {
-        Intent intent = new Intent(this, ZhanDianListActivity.class);
+        Intent intent = new Intent(this, ZhanDianManageActivity.class);
         switch (view.getId()) {
 
             case R.id.ll_back:

@@ -274,7 +274,7 @@ public class TravelMainActivity extends BaseActivity implements OnRefreshListene
                         dialog01.dismiss();
                     }
                 } else if (300 == bean.getStatus()) {
-                    YanPiaoActionUtils.show(TravelMainActivity.this, menpiao_order_num, bean.getData().getBuy_num() + "", "main");
+                    YanPiaoActionUtils.show(TravelMainActivity.this, menpiao_order_num, bean.getData().getBuy_num(), "main");
                 } else if (400 == bean.getStatus()) {
                     SpeedDialog dialog = new SpeedDialog(TravelMainActivity.this, 3);
                     dialog.setCancelable(false);

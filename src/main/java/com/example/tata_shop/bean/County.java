@@ -1,0 +1,7 @@
+package com.example.tata_shop.bean;
+
+public class County {
+
+    public String id;
+    public String name;
+}

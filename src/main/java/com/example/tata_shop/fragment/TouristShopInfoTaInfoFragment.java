@@ -1,0 +1,62 @@
+package com.example.tata_shop.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.tata_shop.R;
+import com.example.tata_shop.base.AppUrl;
+import com.example.tata_shop.base.BaseFragment;
+import com.example.tata_shop.bean.LXShopInfoBean;
+import com.example.tata_shop.myhttp.MyHttpUtils;
+import com.example.tata_shop.myhttp.RequestCallBack;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Ta的信息：旅行社简介
+ */
+public class TouristShopInfoTaInfoFragment extends BaseFragment {
+    private String shopId;
+    private TextView tvContent;
+
+    public static TouristShopInfoTaInfoFragment newInstance(String param1, String param2) {
+        return ReleaseLinesCostFragment.withArgs(new TouristShopInfoTaInfoFragment(), param1, param2);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            shopId = getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    protected View setInitView() {
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_ta_info, null);
+        tvContent = rootView.findViewById(R.id.tvContent);
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Map<String, String> params = new HashMap<>();
+        params.put("id", "" + shopId);
+        MyHttpUtils.postHttpMessage(AppUrl.lx_shop_info, params, LXShopInfoBean.class, new RequestCallBack<LXShopInfoBean>() {
+            @Override
+            public void requestSuccess(LXShopInfoBean bean) {
+                if (1 == bean.getCode() && bean.getData() != null) {
+                    tvContent.setText("" + bean.getData().getDec());
+                }
+            }
+
+            @Override
+            public void requestError(String msg, int code) {
+            }
+        });
+    }
+}

@@ -1,0 +1,221 @@
+package com.example.tata_shop.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bigkoo.pickerview.TimePickerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.tata_shop.R;
+import com.example.tata_shop.base.App;
+import com.example.tata_shop.base.AppUrl;
+import com.example.tata_shop.base.BaseActivity;
+import com.example.tata_shop.bean.CommonSuccessBean;
+import com.example.tata_shop.bean.OrderSetListBean;
+import com.example.tata_shop.myhttp.MyHttpUtils;
+import com.example.tata_shop.myhttp.RequestCallBack;
+import com.example.tata_shop.utils.DialogUtils;
+import com.example.tata_shop.utils.PrefUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 预约设置：可预约的日期、时段及人数
+ */
+public class OrderSettingActivity extends BaseActivity {
+    private SmartRefreshLayout refreshLayout;
+    private BaseQuickAdapter<OrderSetListBean.DataBean.ListBean, BaseViewHolder> myAdapter;
+
+    public static void forward(Context context) {
+        context.startActivity(new Intent(context, OrderSettingActivity.class));
+    }
+
+    @Override
+    protected int initContentView() {
+        return R.layout.activity_order_setting;
+    }
+
+    @Override
+    protected void initView() {
+        RelativeLayout rlTitle = findViewById(R.id.rl_title);
+        ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
+        ((TextView) findViewById(R.id.tv_title)).setText("预约设置");
+        ((TextView) findViewById(R.id.tv_zhanghu)).setText("预约记录");
+        refreshLayout = findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableLoadMore(false);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        myAdapter = new BaseQuickAdapter<OrderSetListBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_order_setting_layout) {
+            @Override
+            protected void convert(BaseViewHolder helper, OrderSetListBean.DataBean.ListBean item) {
+                helper.setText(R.id.tvDate, "预约日期：" + item.getDate());
+                helper.setText(R.id.tvTime, "预约时段：" + item.getTime());
+                helper.setText(R.id.tvNum, "可预约人数：" + item.getNum());
+                helper.addOnClickListener(R.id.tv_del);
+            }
+        };
+        myAdapter.setEmptyView(LayoutInflater.from(App.context).inflate(R.layout.empty_view, null));
+        recyclerView.setAdapter(myAdapter);
+    }
+
+    @Override
+    protected void initData() {
+        getDataFromNet();
+    }
+
+    @Override
+    protected void initListener() {
+        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
+        findViewById(R.id.tv_zhanghu).setOnClickListener(v -> OrderListActivity.forward(this));
+        findViewById(R.id.tv_add).setOnClickListener(v -> shuru(null));
+        refreshLayout.setOnRefreshListener(layout -> getDataFromNet());
+        myAdapter.setOnItemClickListener((adapter, view, position) -> shuru(myAdapter.getItem(position)));
+        myAdapter.setOnItemChildClickListener((adapter, view, position) -> del(myAdapter.getItem(position).getId()));
+    }
+
+    private void getDataFromNet() {
+        Map<String, String> params = new HashMap<>();
+        params.put("scenic_id", "" + PrefUtils.getString(App.context, "scenic_id", ""));
+        showProgressDialog(false);
+        MyHttpUtils.postHttpMessage(AppUrl.subscribelistset, params, OrderSetListBean.class, new RequestCallBack<OrderSetListBean>() {
+            @Override
+            public void requestSuccess(OrderSetListBean bean) {
+                stopProgressDialog();
+                refreshLayout.finishRefresh();
+                if (200 == bean.getStatus() && bean.getData() != null) {
+                    myAdapter.setNewData(bean.getData().getList());
+                }
+            }
+
+            @Override
+            public void requestError(String msg, int code) {
+                stopProgressDialog();
+                refreshLayout.finishRefresh();
+            }
+        });
+    }
+
+    private void del(String id) {
+        new DialogUtils.Builder(this, false, false, "是否删除该预约时段？", "删除", (dialog, which) -> {
+            Map<String, String> params = new HashMap<>();
+            params.put("id", "" + id);
+            MyHttpUtils.postHttpMessage(AppUrl.subscribelistsetdel, params, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {
+                @Override
+                public void requestSuccess(CommonSuccessBean bean) {
+                    if (200 == bean.getStatus()) {
+                        getDataFromNet();
+                    }
+                    showToastShort(bean.getMsg());
+                }
+
+                @Override
+                public void requestError(String msg, int code) {
+                }
+            });
+            dialog.dismiss();
+        }, "取消", (dialog, which) -> dialog.dismiss()).create().show();
+    }
+
+    /**
+     * 新增(item为null)或修改预约时段
+     */
+    private void shuru(OrderSetListBean.DataBean.ListBean item) {
+        View v = LayoutInflater.from(App.context).inflate(R.layout.dialog_order_setting_layout, null);
+        TextView tvTitle = v.findViewById(R.id.tvTitle);
+        TextView tvDate = v.findViewById(R.id.tvDate);
+        EditText etTime = v.findViewById(R.id.etTime);
+        EditText etNum = v.findViewById(R.id.etNum);
+        if (item != null) {
+            tvTitle.setText("修改预约时段");
+            tvDate.setText(item.getDate());
+            etTime.setText(item.getTime());
+            etNum.setText(item.getNum());
+        } else {
+            tvTitle.setText("新增预约时段");
+        }
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.MyDialog).setView(v).show();
+        dialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels - 120, ViewGroup.LayoutParams.WRAP_CONTENT);
+        tvDate.setOnClickListener(view -> chooseDate(tvDate));
+        v.findViewById(R.id.tv_cancel).setOnClickListener(view -> dialog.dismiss());
+        v.findViewById(R.id.tv_define).setOnClickListener(view -> {
+            String date = tvDate.getText().toString().trim();
+            String time = etTime.getText().toString().trim();
+            String num = etNum.getText().toString().trim();
+            if (TextUtils.isEmpty(date)) {
+                showToastShort("请选择预约日期");
+                return;
+            }
+            if (TextUtils.isEmpty(time)) {
+                showToastShort("请输入预约时段");
+                return;
+            }
+            if (TextUtils.isEmpty(num)) {
+                showToastShort("请输入可预约人数");
+                return;
+            }
+            Map<String, String> params = new HashMap<>();
+            params.put("scenic_id", "" + PrefUtils.getString(App.context, "scenic_id", ""));
+            params.put("date", date);
+            params.put("time", time);
+            params.put("num", num);
+            String url = AppUrl.subscribeadd;
+            if (item != null) {
+                params.put("id", "" + item.getId());
+                url = AppUrl.subscribeeditlist;
+            }
+            MyHttpUtils.postHttpMessage(url, params, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {
+                @Override
+                public void requestSuccess(CommonSuccessBean bean) {
+                    if (200 == bean.getStatus()) {
+                        dialog.dismiss();
+                        getDataFromNet();
+                    }
+                    showToastShort(bean.getMsg());
+                }
+
+                @Override
+                public void requestError(String msg, int code) {
+                }
+            });
+        });
+    }
+
+    private void chooseDate(TextView tvDate) {
+        Calendar now = Calendar.getInstance();
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.YEAR, 1);
+        new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                tvDate.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
+            }
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
+                .isCenterLabel(true)
+                .setCancelColor(getResources().getColor(R.color.color_pink))
+                .setSubmitColor(getResources().getColor(R.color.color_pink))
+                .setDate(now)
+                .setRangDate(now, end)
+                .setDecorView(null)
+                .isDialog(true)
+                .build()
+                .show(tvDate);
+    }
+}

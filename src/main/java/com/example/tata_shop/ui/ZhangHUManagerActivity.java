@@ -1,0 +1,102 @@
+package com.example.tata_shop.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.tata_shop.R;
+import com.example.tata_shop.base.App;
+import com.example.tata_shop.base.BaseActivity;
+import com.example.tata_shop.bean.ZhangHuListBean;
+import com.example.tata_shop.myhttp.MyHttpUtils;
+import com.example.tata_shop.myhttp.RequestCallBack;
+import com.example.tata_shop.utils.PrefUtils;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 账户管理：商家子账号及其角色
+ */
+public class ZhangHUManagerActivity extends BaseActivity {
+    private BaseQuickAdapter<ZhangHuListBean.DataBean.ListBean, BaseViewHolder> myAdapter;
+
+    public static void forward(Context context) {
+        context.startActivity(new Intent(context, ZhangHUManagerActivity.class));
+    }
+
+    @Override
+    protected int initContentView() {
+        return R.layout.activity_zhang_hu_manager;
+    }
+
+    @Override
+    protected void initView() {
+        RelativeLayout rlTitle = findViewById(R.id.rl_title);
+        ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
+        ((TextView) findViewById(R.id.tv_title)).setText("账户管理");
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        myAdapter = new BaseQuickAdapter<ZhangHuListBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_zhang_hu_layout) {
+            @Override
+            protected void convert(BaseViewHolder helper, ZhangHuListBean.DataBean.ListBean item) {
+                helper.setText(R.id.tvAccount, "账号：" + item.getAccount_name());
+                helper.setText(R.id.tvType, "角色：" + item.getRolename());
+            }
+        };
+        myAdapter.setEmptyView(LayoutInflater.from(App.context).inflate(R.layout.empty_view, null));
+        recyclerView.setAdapter(myAdapter);
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initListener() {
+        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
+        myAdapter.setOnItemClickListener((adapter, view, position) -> {
+            ZhangHuListBean.DataBean.ListBean item = myAdapter.getItem(position);
+            Intent intent = new Intent(this, UpdateZhangHaoActivity.class);
+            intent.putExtra("rolename", item.getRolename());
+            intent.putExtra("account_name", item.getAccount_name());
+            intent.putExtra("id", item.getId());
+            startActivity(intent);
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getDataFromNet();
+    }
+
+    private void getDataFromNet() {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", PrefUtils.getString(App.context, "shop_id", ""));
+        params.put("scenic_id", PrefUtils.getString(App.context, "scenic_id", "") + "");
+        showProgressDialog(false);
+        MyHttpUtils.postHttpMessage("http://shop-api.example:99/api/business/businessaccountlist", params, ZhangHuListBean.class, new RequestCallBack<ZhangHuListBean>() {
+            @Override
+            public void requestSuccess(ZhangHuListBean bean) {
+                stopProgressDialog();
+                if (200 == bean.getStatus() && bean.getData() != null) {
+                    myAdapter.setNewData(bean.getData().getList());
+                }
+            }
+
+            @Override
+            public void requestError(String msg, int code) {
+                stopProgressDialog();
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.tata_shop.view;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+/**
+ * 滑过一半时切换颜色的标题
+ */
+public class ColorFlipPagerTitleView extends SimplePagerTitleView {
+
+    public ColorFlipPagerTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor(leavePercent >= 0.5f ? mNormalColor : mSelectedColor);
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor(enterPercent >= 0.5f ? mSelectedColor : mNormalColor);
+    }
+}
