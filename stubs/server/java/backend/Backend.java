@@ -31,7 +31,14 @@ public class Backend {
 
     /** Each area registers its routes here; one line per area. */
     static final List<Consumer<Backend>> AREAS = List.of(
-            CoreRoutes::register
+            CoreRoutes::register,
+            VerifyRoutes::register,
+            ScenicRoutes::register,
+            AccountRoutes::register,
+            BusRoutes::register,
+            TravelRoutes::register,
+            TravelGoodsRoutes::register,
+            PhotoRoutes::register
     );
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -42,7 +49,7 @@ public class Backend {
 
     private Backend(Store store) throws Exception {
         this.store = store;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 99), 0);
+        server = HttpServer.create(new InetSocketAddress(System.getProperty("backend.host", "127.0.0.1"), 99), 0);
         server.createContext("/", this::serve);
     }
 

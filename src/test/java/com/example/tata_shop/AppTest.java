@@ -100,13 +100,63 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Writes what a successful login of the seed's account of this type stores. */
-    protected static void loggedIn(String shopType, String shopId, String scenicId) {
-        PrefUtils.putString(App.context, "isLogin", "ok");
+    /** Picks the row with this text in the latest dialog's list and presses its "确定" (the option picker). */
+    protected static void pick(String option) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = find(d.getWindow().getDecorView(), android.widget.ListView.class);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (option.equals(String.valueOf(list.getItemAtPosition(i)))) list.performItemClick(null, i, i);
+        }
+        clickText(d.getWindow().getDecorView(), "确定");
+    }
+
+    /** Clicks the first visible view under root whose text is the given one. */
+    protected static void clickText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("no view with text " + text);
+        v.performClick();
+        idle();
+    }
+
+    protected static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                V found = find(g.getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Logs in through the login screen as a user does (agreement already accepted) and returns the home
+     * screen it opens. Seed accounts: jingqu (景区商家), bashi (巴士商家), lvxing (旅行社商家), qudao (渠道商家),
+     * lvpai (旅拍商家), password 123456.
+     */
+    protected static Activity login(String account, String merchantType) {
         PrefUtils.putString(App.context, "init_finish", "yes");
-        PrefUtils.putString(App.context, "shop_type", shopType);
-        PrefUtils.putString(App.context, "shop_id", shopId);
-        PrefUtils.putString(App.context, "scenic_id", scenicId);
-        PrefUtils.putString(App.context, "role", "0");
+        Activity login = start(com.example.tata_shop.ui.LoginActivity.class);
+        click(login, R.id.tvShopType);
+        pick(merchantType);
+        type(login, R.id.etAccount, account);
+        type(login, R.id.etPSW, "123456");
+        ((android.widget.CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        click(login, R.id.btLogin);
+        waitUntil(login::isFinishing);
+        return next(login);
     }
 }
