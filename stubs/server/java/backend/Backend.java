@@ -62,6 +62,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        QiniuStandIn.stop();
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,8 +1,120 @@
 // Part of the backend stand-in (see Backend): the travel-photo merchant's orders, finance, products, profile and records.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static backend.Backend.fail;
+import static backend.Backend.json;
+import static backend.Backend.ok;
+import static backend.Store.s;
+
 public class PhotoRoutes {
 
     static void register(Backend b) {
+        String lp = "/api/Travelshop/";
+        b.route(lp + "orderlist", r -> ok(json("list", orders(r, "add_time"))));
+        b.route(lp + "order_user_list", r -> ok(json("list", orders(r, "check_time"))));
+        b.route(lp + "order_info", r -> {
+            JsonObject o = r.store.find("orders", "order_number", r.p("order_id"));
+            return o == null ? fail(400, "订单不存在") : ok(order(r.store, o));
+        });
+        b.route(lp + "financemanageindex", r -> {
+            JsonObject m = r.merchant();
+            if (m == null) return fail(400, "商家不存在");
+            BigDecimal money = BigDecimal.ZERO;
+            for (JsonElement e : r.store.where("photo_finance", "scenic_id", s(m, "id"))) {
+                money = money.add(new BigDecimal(s(e.getAsJsonObject(), "money")));
+            }
+            return ok(json("money", money.toPlainString(),
+                    "list", Backend.page(sorted(r.store.where("photo_finance", "scenic_id", s(m, "id")), "add_time"), r)));
+        });
+        b.route(lp + "shop_list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Backend.page(sorted(r.store.where("photo_products", "capture_id", r.p("shop_id")), "id"), r)) {
+                JsonObject p = e.getAsJsonObject();
+                out.add(json("id", p.get("id"), "cover_img", s(p, "img").split(",")[0], "title", s(p, "title"),
+                        "browse", s(p, "browse"), "fare_ticket", s(p, "member_ticket_price"), "status", s(p, "status")));
+            }
+            return ok(out);
+        });
+        b.route(lp + "lp_del", r -> r.store.remove("photo_products", "id", r.p("id"))
+                ? json("status", 200, "msg", "删除成功") : fail(400, "产品不存在"));
+        b.route(lp + "lp_status", r -> {
+            JsonObject p = r.store.find("photo_products", "id", r.p("id"));
+            if (p == null) return fail(400, "产品不存在");
+            p.addProperty("status", r.p("status"));
+            return json("status", 200, "msg", "2".equals(r.p("status")) ? "上架成功" : "下架成功");
+        });
+        b.route(lp + "bfb_info", r -> json("code", 1, "data", r.store.obj("photo_fee")));
+        b.route(lp + "release_info", r -> {
+            JsonObject p = r.store.find("photo_products", "id", r.p("travel_id"));
+            return p == null ? json("code", 0, "msg", "产品不存在") : json("code", 1, "data", p);
+        });
+        b.route(lp + "shop_add", r -> {
+            if (r.store.find("merchants", "id", r.p("capture_id")) == null) return fail(400, "商家不存在");
+            JsonObject p = r.has("id") ? r.store.find("photo_products", "id", r.p("id")) : null;
+            if (r.has("id") && (p == null || !s(p, "capture_id").equals(r.p("capture_id")))) return fail(400, "产品不存在");
+            if (p == null) p = r.store.add("photo_products", json("capture_id", r.i("capture_id", 0), "browse", "0"));
+            for (String k : new String[]{"title", "dec", "img", "member_ticket_price"}) p.addProperty(k, r.p(k));
+            p.addProperty("status", "0");
+            return json("status", 200, "msg", "发布成功，等待审核");
+        });
+        b.route("/api/Travel/travel_style", r -> json("code", 1, "data", r.store.list("photo_styles")));
+        b.route(lp + "shop_info", r -> {
+            JsonObject shop = r.store.find("photo_shops", "id", r.p("capture_id"));
+            return shop == null ? json("code", 0, "msg", "商家不存在") : json("code", 1, "data", shop);
+        });
+        b.route(lp + "shop_up", r -> {
+            JsonObject shop = r.store.find("photo_shops", "id", r.p("id"));
+            if (shop == null) return fail(400, "商家不存在");
+            for (String k : new String[]{"nick_name", "user_phone", "area_name", "img"}) shop.addProperty(k, r.p(k));
+            shop.add("style", Backend.GSON.toJsonTree(r.p("style").split(",")));
+            return json("status", 200, "msg", "保存成功");
+        });
+        // The area picker (Scenic/selectProv, selectCityByProv) is served by BusRoutes.
+    }
+
+    /** The merchant's orders, newest first by the date field (only those that have it), in the dates sent, one page. */
+    private static JsonArray orders(Req r, String field) {
+        JsonObject m = r.merchant();
+        JsonArray rows = new JsonArray();
+        if (m == null) return rows;
+        for (JsonElement e : r.store.where("orders", "scenic_id", s(m, "id"))) {
+            if (!s(e.getAsJsonObject(), field).isEmpty()) rows.add(e);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Backend.page(sorted(Backend.between(rows, field, r.p("start_month"), r.p("end_month")), field), r)) {
+            out.add(order(r.store, e.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    /** An order as the photo screens read it (list row and detail). */
+    private static JsonObject order(Store st, JsonObject o) {
+        JsonObject shop = st.find("photo_shops", "id", s(o, "scenic_id"));
+        BigDecimal total = new BigDecimal(s(o, "fare_ticket")).multiply(new BigDecimal(s(o, "buy_num")));
+        return json("order_number", s(o, "order_number"), "plan_lp_title", s(o, "title"), "suitability", s(o, "title"),
+                "plan_lp_img", s(o, "plan_lp_img"), "yp_time", s(o, "yp_time"), "buy_num", o.get("buy_num"),
+                "fare_ticket", s(o, "fare_ticket"), "t_status", s(o, "tt_status"), "sys_time", s(o, "add_time"),
+                "capture_name", shop == null ? "" : s(shop, "nick_name"), "capture_img", shop == null ? "" : s(shop, "img"),
+                "user_phone", s(o, "user_phone"), "total_price", total.toPlainString(), "pay_price", s(o, "pay_price"),
+                "gatewayType", s(o, "gatewayType"), "dec", s(o, "dec"));
+    }
+
+    /** The rows, newest (largest field) first. */
+    private static JsonArray sorted(JsonArray rows, String field) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : rows) list.add(e.getAsJsonObject());
+        list.sort(Comparator.comparing((JsonObject o) -> "id".equals(field) ? String.format("%09d", o.get("id").getAsInt()) : s(o, field)).reversed());
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
     }
 }

@@ -1,8 +1,84 @@
-// Part of the backend stand-in (see Backend): the travel agency's products, departure dates and publishing.
+// Part of the backend stand-in (see Backend): the travel agency's products (lx_products), their departure
+// dates (lx_dates) and publishing; the Qiniu upload token; starts the Qiniu stand-in (QiniuStandIn).
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static backend.Backend.fail;
+import static backend.Backend.json;
+import static backend.Backend.ok;
+
 public class TravelGoodsRoutes {
+    private static final String[] FIELDS = {"title", "attribute", "dec", "img", "dec_img", "cost", "purchase",
+            "itinerary", "tg", "tg_zx_num", "tg_zd_num"};
 
     static void register(Backend b) {
+        QiniuStandIn.start(b);
+        b.route("/api/Qiniu/tokennew", r -> json("code", 200, "msg", "成功", "content", json("token", QiniuStandIn.token(r.p("key")))));
+        b.route("/api/Itineraryiness/shop_list", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : Backend.page(r.store.where("lx_products", "shop_id", r.p("shop_id")), r)) rows.add(product(r, e.getAsJsonObject()));
+            return ok(rows);
+        });
+        b.route("/api/Itinerary/info", r -> {
+            JsonObject p = r.store.find("lx_products", "id", r.p("id"));
+            return p == null ? fail(400, "产品不存在") : ok(product(r, p));
+        });
+        b.route("/api/Itineraryiness/lx_del", r -> {
+            r.store.remove("lx_dates", "travel_id", r.p("id"));
+            return r.store.remove("lx_products", "id", r.p("id")) ? json("status", 200, "msg", "删除成功") : fail(400, "产品不存在");
+        });
+        b.route("/api/Itineraryiness/lx_status", r -> {
+            JsonObject p = r.store.find("lx_products", "id", r.p("id"));
+            if (p == null) return fail(400, "产品不存在");
+            p.addProperty("status", r.p("status"));
+            return json("status", 200, "msg", "2".equals(r.p("status")) ? "上架成功" : "下架成功");
+        });
+        b.route("/api/Itineraryiness/shop_add", r -> {
+            if (r.store.find("merchants", "id", r.p("shop_id")) == null) return fail(400, "商家不存在");
+            JsonObject p = r.has("id") ? r.store.find("lx_products", "id", r.p("id")) : null;
+            if (r.has("id") && p == null) return fail(400, "产品不存在");
+            if (p == null) p = r.store.add("lx_products", json("shop_id", r.p("shop_id"), "status", "0", "browse", "0"));
+            for (String f : FIELDS) p.addProperty(f, r.p(f));
+            return json("status", 200, "msg", r.has("id") ? "修改成功" : "发布成功，等待审核");
+        });
+        b.route("/api/Itinerary/travel_list", r -> {
+            JsonArray sorted = new JsonArray();
+            r.store.where("lx_dates", "travel_id", r.p("travel_id")).asList().stream().sorted((x, y) -> Store.s(x.getAsJsonObject(), "title").compareTo(Store.s(y.getAsJsonObject(), "title"))).forEach(sorted::add);
+            return json("code", 1, "msg", "成功", "data", sorted);
+        });
+        b.route("/api/Itineraryiness/travel_date", r -> {
+            if (r.store.find("lx_products", "id", r.p("travel_id")) == null) return json("code", 0, "msg", "产品不存在");
+            for (JsonElement e : r.store.where("lx_dates", "travel_id", r.p("travel_id"))) {
+                if (Store.s(e.getAsJsonObject(), "title").equals(r.p("title"))) return json("code", 0, "msg", "该日期已有班期");
+            }
+            r.store.add("lx_dates", json("travel_id", r.i("travel_id", 0), "title", r.p("title"),
+                    "member_ticket_price", r.p("member_ticket_price"), "member_ticket_z", r.p("member_ticket_z")));
+            return json("code", 1, "msg", "添加成功");
+        });
+        b.route("/api/Itineraryiness/travel_date_up", r -> {
+            JsonObject d = r.store.find("lx_dates", "id", r.p("id"));
+            if (d == null) return json("code", 0, "msg", "班期不存在");
+            d.addProperty("member_ticket_price", r.p("member_ticket_price"));
+            d.addProperty("member_ticket_z", r.p("member_ticket_z"));
+            return json("code", 1, "msg", "修改成功");
+        });
+        b.route("/api/Itineraryiness/travel_date_del", r -> r.store.remove("lx_dates", "id", r.p("id"))
+                ? json("code", 1, "msg", "删除成功") : json("code", 0, "msg", "班期不存在"));
+    }
+
+    /** The product as the app reads it: the trip as a JSON string, the cover and the lowest adult price of its dates. */
+    private static JsonObject product(Req r, JsonObject p) {
+        JsonObject out = p.deepCopy();
+        out.addProperty("itinerary", Store.s(p, "itinerary"));
+        out.addProperty("cover_img", Store.s(p, "img").split(",")[0]);
+        double min = Double.MAX_VALUE;
+        for (JsonElement e : r.store.where("lx_dates", "travel_id", Store.s(p, "id"))) {
+            min = Math.min(min, Double.parseDouble(Store.s(e.getAsJsonObject(), "member_ticket_price")));
+        }
+        out.addProperty("fare_ticket", min == Double.MAX_VALUE ? "" : String.format(java.util.Locale.ROOT, "%.2f", min));
+        return out;
     }
 }

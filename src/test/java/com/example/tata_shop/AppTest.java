@@ -34,6 +34,10 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
+        // PictureSelector's ToastUtils drops a text repeated within a second: a toast of the last test
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.ToastUtils.class.getDeclaredField("mLastText");
+        last.setAccessible(true);
+        last.set(null, null);
     }
 
     @After

@@ -26,7 +26,8 @@ import backend.Backend;
 
 /**
  * The start command (README): starts the backend replacement, launches the manifest's launcher
- * activity, saves a screenshot of the first screen (target/start.png) and prints its visible texts.
+ * activity, saves a screenshot of the first screen (target/start.png) and prints its visible texts
+ * (and those of a dialog showing over it, e.g. the agreement at first start).
  * Kept out of the normal test run; run with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,11 @@ public class StartApp {
             }
             System.out.println("Screen: " + cls.getName() + " (screenshot: target/start.png)");
             print(root);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Dialog over it:");
+                print(dialog.getWindow().getDecorView());
+            }
         } finally {
             backend.stop();
         }

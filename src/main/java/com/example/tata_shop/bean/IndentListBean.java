@@ -47,10 +47,10 @@ public class IndentListBean {
         public static class ListBean {
 
             private String order_number;
-            private String product_name;
+            private String title;
             private String buy_num;
             private String pay_price;
-            private String t_status;
+            private String tt_status;
             private String add_time;
 
             public String getOrder_number() {
@@ -61,12 +61,12 @@ public class IndentListBean {
                 this.order_number = order_number;
             }
 
-            public String getProduct_name() {
-                return product_name;
+            public String getTitle() {
+                return title;
             }
 
-            public void setProduct_name(String product_name) {
-                this.product_name = product_name;
+            public void setTitle(String title) {
+                this.title = title;
             }
 
             public String getBuy_num() {
@@ -85,12 +85,12 @@ public class IndentListBean {
                 this.pay_price = pay_price;
             }
 
-            public String getT_status() {
-                return t_status;
+            public String getTt_status() {
+                return tt_status;
             }
 
-            public void setT_status(String t_status) {
-                this.t_status = t_status;
+            public void setTt_status(String tt_status) {
+                this.tt_status = tt_status;
             }
 
             public String getAdd_time() {

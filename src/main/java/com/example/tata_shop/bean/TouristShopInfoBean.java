@@ -26,6 +26,7 @@ public class TouristShopInfoBean {
         private String title;
         private String img;
         private String img_all;
+        private String dec;
 
         public String getTitle() {
             return title;
@@ -49,6 +50,14 @@ public class TouristShopInfoBean {
 
         public void setImg_all(String img_all) {
             this.img_all = img_all;
+        }
+
+        public String getDec() {
+            return dec;
+        }
+
+        public void setDec(String dec) {
+            this.dec = dec;
         }
     }
 }

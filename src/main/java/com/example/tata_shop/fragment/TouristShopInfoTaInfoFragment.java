@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.example.tata_shop.R;
 import com.example.tata_shop.base.AppUrl;
 import com.example.tata_shop.base.BaseFragment;
-import com.example.tata_shop.bean.LXShopInfoBean;
+import com.example.tata_shop.bean.TouristShopInfoBean;
 import com.example.tata_shop.myhttp.MyHttpUtils;
 import com.example.tata_shop.myhttp.RequestCallBack;
 
@@ -46,9 +46,9 @@ public class TouristShopInfoTaInfoFragment extends BaseFragment {
         super.onResume();
         Map<String, String> params = new HashMap<>();
         params.put("id", "" + shopId);
-        MyHttpUtils.postHttpMessage(AppUrl.lx_shop_info, params, LXShopInfoBean.class, new RequestCallBack<LXShopInfoBean>() {
+        MyHttpUtils.postHttpMessage(AppUrl.lx_shop_info, params, TouristShopInfoBean.class, new RequestCallBack<TouristShopInfoBean>() {
             @Override
-            public void requestSuccess(LXShopInfoBean bean) {
+            public void requestSuccess(TouristShopInfoBean bean) {
                 if (1 == bean.getCode() && bean.getData() != null) {
                     tvContent.setText("" + bean.getData().getDec());
                 }

@@ -5,13 +5,19 @@ import android.content.Intent;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,11 +38,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 财务管理：余额、资金流水、提现
+ * 账户查询：余额、资金流水、提现
  */
 public class AccountManageActivity extends BaseActivity {
-    private SmartRefreshLayout refreshLayout;
-    private TextView tvTotalMoney;
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.tvTotalMoney)
+    TextView tvTotalMoney;
+    @BindView(R.id.tvSubmit)
+    TextView tvSubmit;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     private BaseQuickAdapter<AccountManageBean.DataBean.ListBean, BaseViewHolder> myAdapter;
     private int page = 1;
 
@@ -51,12 +69,9 @@ public class AccountManageActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RelativeLayout rlTitle = findViewById(R.id.rl_title);
+        ButterKnife.bind(this);
         ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
-        ((TextView) findViewById(R.id.tv_title)).setText("财务管理");
-        tvTotalMoney = findViewById(R.id.tvTotalMoney);
-        refreshLayout = findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        tvTitle.setText("账户查询");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new BaseQuickAdapter<AccountManageBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_account_record_layout) {
             @Override
@@ -77,8 +92,6 @@ public class AccountManageActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tvSubmit).setOnClickListener(v -> tixian());
         refreshLayout.setOnRefreshListener(layout -> {
             page = 1;
             getDataFromNet();
@@ -87,6 +100,18 @@ public class AccountManageActivity extends BaseActivity {
             page++;
             getDataFromNet();
         });
+    }
+
+    @OnClick({R.id.ll_back, R.id.tvSubmit})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_back:
+                finish();
+                break;
+            case R.id.tvSubmit:
+                tixian();
+                break;
+        }
     }
 
     private Map<String, String> baseParams() {

@@ -3,11 +3,17 @@ package com.example.tata_shop.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +35,16 @@ import java.util.Map;
  * 订单管理
  */
 public class IndentActivity extends BaseActivity {
-    private SmartRefreshLayout refreshLayout;
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     private BaseQuickAdapter<IndentListBean.DataBean.ListBean, BaseViewHolder> myAdapter;
     private int page = 1;
 
@@ -44,23 +59,21 @@ public class IndentActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RelativeLayout rlTitle = findViewById(R.id.rl_title);
+        ButterKnife.bind(this);
         ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
-        ((TextView) findViewById(R.id.tv_title)).setText("订单管理");
-        refreshLayout = findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        tvTitle.setText("订单管理");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new BaseQuickAdapter<IndentListBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_indent_list_layout) {
             @Override
             protected void convert(BaseViewHolder helper, IndentListBean.DataBean.ListBean item) {
                 helper.setText(R.id.tvOrderNum, "订单编号：" + item.getOrder_number());
-                helper.setText(R.id.tvGoodsName, "" + item.getProduct_name());
+                helper.setText(R.id.tvGoodsName, "" + item.getTitle());
                 helper.setText(R.id.tvNum, "数量：" + item.getBuy_num());
                 helper.setText(R.id.tvPrice, "¥" + item.getPay_price());
                 String state;
-                if ("0".equals(item.getT_status())) {
+                if ("0".equals(item.getTt_status())) {
                     state = "待使用";
-                } else if ("1".equals(item.getT_status())) {
+                } else if ("1".equals(item.getTt_status())) {
                     state = "已使用";
                 } else {
                     state = "已取消";
@@ -80,7 +93,6 @@ public class IndentActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
         refreshLayout.setOnRefreshListener(layout -> {
             page = 1;
             getDataFromNet();
@@ -89,6 +101,11 @@ public class IndentActivity extends BaseActivity {
             page++;
             getDataFromNet();
         });
+    }
+
+    @OnClick(R.id.ll_back)
+    public void onClick(View view) {
+        finish();
     }
 
     private void getDataFromNet() {

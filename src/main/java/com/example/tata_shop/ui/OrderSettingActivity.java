@@ -7,12 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,7 +45,20 @@ import java.util.Map;
  * 预约设置：可预约的日期、时段及人数
  */
 public class OrderSettingActivity extends BaseActivity {
-    private SmartRefreshLayout refreshLayout;
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_zhanghu)
+    TextView tvZhanghu;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.tv_add)
+    TextView tvAdd;
     private BaseQuickAdapter<OrderSetListBean.DataBean.ListBean, BaseViewHolder> myAdapter;
 
     public static void forward(Context context) {
@@ -54,13 +72,11 @@ public class OrderSettingActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RelativeLayout rlTitle = findViewById(R.id.rl_title);
+        ButterKnife.bind(this);
         ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
-        ((TextView) findViewById(R.id.tv_title)).setText("预约设置");
-        ((TextView) findViewById(R.id.tv_zhanghu)).setText("预约记录");
-        refreshLayout = findViewById(R.id.refreshLayout);
+        tvTitle.setText("预约设置");
+        tvZhanghu.setText("预约记录");
         refreshLayout.setEnableLoadMore(false);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new BaseQuickAdapter<OrderSetListBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_order_setting_layout) {
             @Override
@@ -82,12 +98,24 @@ public class OrderSettingActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_zhanghu).setOnClickListener(v -> OrderListActivity.forward(this));
-        findViewById(R.id.tv_add).setOnClickListener(v -> shuru(null));
         refreshLayout.setOnRefreshListener(layout -> getDataFromNet());
         myAdapter.setOnItemClickListener((adapter, view, position) -> shuru(myAdapter.getItem(position)));
         myAdapter.setOnItemChildClickListener((adapter, view, position) -> del(myAdapter.getItem(position).getId()));
+    }
+
+    @OnClick({R.id.ll_back, R.id.tv_zhanghu, R.id.tv_add})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_back:
+                finish();
+                break;
+            case R.id.tv_zhanghu:
+                OrderListActivity.forward(this);
+                break;
+            case R.id.tv_add:
+                shuru(null);
+                break;
+        }
     }
 
     private void getDataFromNet() {

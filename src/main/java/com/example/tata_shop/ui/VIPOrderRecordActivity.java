@@ -151,7 +151,9 @@ public class VIPOrderRecordActivity extends BaseActivity {
             public void requestSuccess(VIPOrderRecordBean bean) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-
+                if (bean.getData() == null) {
+                    return;
+                }
                 if (page == 1) {
                     myAdapter.setNewData(bean.getData().getList());
                 } else {

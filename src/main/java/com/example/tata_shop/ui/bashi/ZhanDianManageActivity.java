@@ -160,6 +160,17 @@ public class ZhanDianManageActivity extends BaseActivity implements View.OnClick
             }
         });
 
+        listview_all_city.setOnItemClickListener((parent, v, position, id) -> {
+            int code = "add".equals(type) ? 111 : "start".equals(type) ? 222 : "end".equals(type) ? 333 : 0;
+            if (code != 0) {
+                Intent intent = new Intent();
+                intent.putExtra("area_name", cityList.get(position).getSite_name());
+                intent.putExtra("zhandian_id", "" + cityList.get(position).getId());
+                setResult(code, intent);
+                finish();
+            }
+        });
+
         //当点击位置侧边条   悬浮在相应的listview城市名称上面
         quickIndexBar.setOnLetterChangedListener(new QuickIndexBar.OnLetterChangedListener() {
             @Override

@@ -137,7 +137,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
             if (arrayList.size() > 0) {
                 analyticalSelectResults(arrayList, mAdapter, 8);
                 //图片
-                PrefUtils.putListData("travel_top_banner", arrayList);
+                PrefUtils.putListData("lvpai_banner", arrayList);
             }
         }
         String lvpai_title = PrefUtils.getParameter("lvpai_title");
@@ -460,7 +460,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
         if (AppUtils.IsHaveInternet(this)) {
             Map<String, String> map = new HashMap<>();
             map.put("travel_id", "" + id);
-            stopProgressDialog();
+            showProgressDialog(false);
             //获取数据
             MyHttpUtils.postHttpMessage("http://api.example:99/api/Travelshop/release_info", map,
                     LvPaiGoodsContentBean.class,
@@ -493,7 +493,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
 
                         @Override
                         public void requestError(String errorMsg, int requestCode) {
-                            showProgressDialog(false);
+                            stopProgressDialog();
                         }
                     });
         } else {
@@ -580,7 +580,6 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
                                     map.put("dec", "" + content);
                                     map.put("img", "" + imagePath);
                                     map.put("member_ticket_price", "" + price);
-                                    stopProgressDialog();
                                     //添加新产品
                                     MyHttpUtils.postHttpMessage("http://api.example:99/api/Travelshop/shop_add",
                                             map, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {
@@ -597,7 +596,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
 
                                                 @Override
                                                 public void requestError(String errorMsg, int requestCode) {
-                                                    showProgressDialog(false);
+                                                    stopProgressDialog();
                                                 }
                                             });
                                 } else {
@@ -643,7 +642,6 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
                                                     map.put("dec", "" + content);
                                                     map.put("img", "" + imagePath);
                                                     map.put("member_ticket_price", "" + price);
-                                                    stopProgressDialog();
                                                     //添加新产品
                                                     MyHttpUtils.postHttpMessage("http://api.example:99/api/Travelshop/shop_add",
                                                             map, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {
@@ -660,7 +658,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
 
                                                                 @Override
                                                                 public void requestError(String errorMsg, int requestCode) {
-                                                                    showProgressDialog(false);
+                                                                    stopProgressDialog();
                                                                 }
                                                             });
                                                 } else {

@@ -11,7 +11,7 @@ import com.example.tata_shop.base.App;
 import com.example.tata_shop.base.AppUrl;
 import com.example.tata_shop.base.BaseActivity;
 import com.example.tata_shop.bean.CommonSuccessBean;
-import com.example.tata_shop.bean.LXShopInfoBean;
+import com.example.tata_shop.bean.TouristShopInfoBean;
 import com.example.tata_shop.myhttp.MyHttpUtils;
 import com.example.tata_shop.myhttp.RequestCallBack;
 import com.example.tata_shop.utils.PrefUtils;
@@ -49,9 +49,9 @@ public class EditShopInfoActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", PrefUtils.getParameter("scenic_id") + "");
         showProgressDialog(false);
-        MyHttpUtils.postHttpMessage(AppUrl.lx_shop_info, map, LXShopInfoBean.class, new RequestCallBack<LXShopInfoBean>() {
+        MyHttpUtils.postHttpMessage(AppUrl.lx_shop_info, map, TouristShopInfoBean.class, new RequestCallBack<TouristShopInfoBean>() {
             @Override
-            public void requestSuccess(LXShopInfoBean bean) {
+            public void requestSuccess(TouristShopInfoBean bean) {
                 stopProgressDialog();
                 if (1 == bean.getCode() && bean.getData() != null) {
                     etName.setText("" + bean.getData().getTitle());

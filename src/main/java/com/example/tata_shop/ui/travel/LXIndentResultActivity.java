@@ -33,7 +33,7 @@ public class LXIndentResultActivity extends BSIndentResultActivity {
                     showInfo("" + d.getOrder_name(),
                             "预约时间：" + d.getReserve_time(),
                             "订单号：" + d.getOrder_number(),
-                            "购买数量：" + d.getBuy_num() + "    可用数量：" + d.getYq_ttnum(),
+                            "剩余数量：" + d.getBuy_num(),
                             "联系人：" + d.getUser_name(),
                             "实付金额：¥" + d.getPay_price(),
                             "身份证号：" + d.getUser_card());

@@ -502,7 +502,7 @@ public class ReleaseLinesActivity extends BaseActivity implements ReleaseLinesTr
 
                                         @Override
                                         public void requestError(String errorMsg, int errorType) {
-                                            showProgressDialog(false);
+                                            stopProgressDialog();
                                         }
                                     });
                                 } else {
@@ -572,7 +572,7 @@ public class ReleaseLinesActivity extends BaseActivity implements ReleaseLinesTr
 
                                                             @Override
                                                             public void requestError(String errorMsg, int errorType) {
-                                                                showProgressDialog(false);
+                                                                stopProgressDialog();
                                                             }
                                                         });
                                                     } else {

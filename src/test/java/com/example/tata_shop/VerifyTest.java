@@ -1,0 +1,188 @@
+package com.example.tata_shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.SpeedDialog.dialog.SpeedDialog;
+import com.example.tata_shop.base.BaseText;
+import com.example.tata_shop.base.ScanActivity;
+import com.example.tata_shop.ui.IndentResultActivity;
+import com.example.tata_shop.ui.bashi.BSIndentResultActivity;
+import com.example.tata_shop.ui.lvpai.LPIndentResultActivity;
+import com.example.tata_shop.ui.travel.LXIndentResultActivity;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** Ticket verification: typed number, scan, album, result screens (issue 6). */
+public class VerifyTest extends AppTest {
+
+    @After
+    public void clearDevices() {
+        System.clearProperty("scan.image");
+        System.clearProperty("gallery.image");
+    }
+
+    @Test
+    public void typedNumberVerifiesOrderAndHomeRefreshes() {
+        Activity home = login("jingqu", "景区商家");
+        assertEquals("1", text(home, R.id.tvTodayNum));
+        Dialog input = typeNumber(home, "输入验票", "");
+        assertEquals(BaseText.input_order_number, toast());
+        define(input, "JQ10004");
+        waitUntil(() -> !input.isShowing());
+        waitUntil(() -> "2".equals(text(home, R.id.tvTodayNum)));
+        Activity result = next(home);
+        assertEquals(IndentResultActivity.class, result.getClass());
+        waitUntil(() -> text(result, R.id.tvOrderNum).contains("JQ10004"));
+        assertEquals("验票成功", text(result, R.id.tvState));
+        assertEquals("剩余票数：0", text(result, R.id.tvCanUseNum));
+        assertEquals("身份证号：330102199212123456", text(result, R.id.tvIdCard));
+    }
+
+    @Test
+    public void severalTicketsLeftAskHowManyThenVerifyThatMany() {
+        Activity home = login("lvxing", "旅行社商家");
+        typeNumber(home, "输入核销", "LX30001");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null);
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals(2, list.getCount());
+        list.performItemClick(null, 0, 0);
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity result = next(home);
+        assertEquals(LXIndentResultActivity.class, result.getClass());
+        waitUntil(() -> text(result, R.id.tvCanUseNum).equals("剩余数量：1"));
+        assertEquals("验票成功", text(result, R.id.tvState));
+        waitUntil(() -> "2".equals(text(home, R.id.tvTodayNum)));
+    }
+
+    @Test
+    public void unknownOrUsedOrderShowsServerMessage() {
+        Activity home = login("lvpai", "旅拍商家");
+        for (String[] c : new String[][]{{"LP50002", "该订单已验票，请勿重复验票"}, {"LP99999", "订单不存在，请核对订单号"}}) {
+            Dialog input = typeNumber(home, "输入核销", c[0]);
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SpeedDialog);
+            assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), c[1]));
+            ShadowDialog.getLatestDialog().dismiss();
+            input.dismiss();
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void scannedTicketCodeVerifiesOrderAndClosesScanner() throws Exception {
+        System.setProperty("scan.image", qr("https://m.example/ticket?menpiao_BS20004"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = login("bashi", "巴士商家");
+        icon(home, "扫码验票");
+        Activity scan = next(home);
+        assertEquals(ScanActivity.class, scan.getClass());
+        waitUntil(scan::isFinishing);
+        Activity result = next(scan);
+        assertEquals(BSIndentResultActivity.class, result.getClass());
+        waitUntil(() -> text(result, R.id.tvOrderNum).contains("BS20004"));
+        assertEquals("验票成功", text(result, R.id.tvState));
+        waitUntil(() -> "2".equals(text(home, R.id.tvTodayNum)));
+    }
+
+    @Test
+    public void albumPictureIsDecoded() throws Exception {
+        System.setProperty("gallery.image", qr("menpiao_JQ10001"));
+        Activity scan = start(ScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class).putExtra("type", "main"));
+        click(scan, R.id.tv_wenxintishi);
+        ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
+        Activity gallery = Robolectric.buildActivity(MatisseActivity.class, pick.intent).setup().get();
+        shadowOf(scan).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idle();
+        assertEquals("menpiao_JQ10001", toast());
+    }
+
+    @Test
+    public void resultScreenShowsOrderRefreshesAndGoesBack() {
+        Activity home = login("lvpai", "旅拍商家");
+        typeNumber(home, "输入核销", "LP50001");
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity result = next(home);
+        assertEquals(LPIndentResultActivity.class, result.getClass());
+        waitUntil(() -> text(result, R.id.tvName).equals("联系人：何雪"));
+        assertEquals("验票成功", text(result, R.id.tvState));
+        assertEquals("湖畔婚纱旅拍", text(result, R.id.tvType));
+        assertEquals("剩余数量：0", text(result, R.id.tvCanUseNum));
+        JsonObject order = backend.store.find("orders", "order_number", "LP50001");
+        order.addProperty("user_name", "何雪梅");
+        ((SmartRefreshLayout) result.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> text(result, R.id.tvName).equals("联系人：何雪梅"));
+        click(result, R.id.tvBack);
+        assertEquals(true, result.isFinishing());
+    }
+
+    /** Clicks the home's menu icon with this name. */
+    private static void icon(Activity home, String name) {
+        RecyclerView rv = home.findViewById(R.id.recyclerView);
+        waitUntil(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 2400);
+            return findText(rv, name) != null;
+        });
+        View v = findText(rv, name);
+        while (v.getParent() != rv) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    /** Opens the home's number dialog and confirms the number. */
+    private static Dialog typeNumber(Activity home, String iconName, String number) {
+        icon(home, iconName);
+        Dialog input = ShadowDialog.getLatestDialog();
+        define(input, number);
+        return input;
+    }
+
+    private static void define(Dialog input, String number) {
+        ((EditText) input.findViewById(R.id.et_tt_number)).setText(number);
+        input.findViewById(R.id.tv_define).performClick();
+        idle();
+    }
+
+    /** A QR code PNG with the text, as the camera / gallery stand-ins read it. */
+    private static String qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        File f = File.createTempFile("qrcode", ".png");
+        f.deleteOnExit();
+        ImageIO.write(img, "png", f);
+        return f.getPath();
+    }
+}

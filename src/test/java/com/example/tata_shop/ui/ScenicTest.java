@@ -1,0 +1,213 @@
+package com.example.tata_shop.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.tata_shop.AppTest;
+import com.example.tata_shop.R;
+import com.example.tata_shop.base.App;
+import com.example.tata_shop.bean.AccountManageBean;
+import com.example.tata_shop.bean.OrderSetListBean;
+import com.example.tata_shop.utils.PrefUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The scenic (and channel) merchant's screens opened from MainActivity's icons. */
+public class ScenicTest extends AppTest {
+
+    private static Activity open(Activity home, String icon) {
+        RecyclerView icons = home.findViewById(R.id.recyclerView);
+        waitUntil(() -> data(icons).size() > 0);
+        clickRow(icons, icon, 0);
+        return next(home);
+    }
+
+    private static List<?> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    private static List<?> data(Activity a) {
+        return data((RecyclerView) a.findViewById(R.id.recyclerView));
+    }
+
+    /** Clicks the row showing the text, or its child view childId (when not 0). */
+    private static void clickRow(RecyclerView rv, String text, int childId) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (findText(row, text) != null) {
+                (childId == 0 ? row : row.findViewById(childId)).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Pulls the list down (refresh) or up (load more). */
+    private static void pull(Activity a, boolean more) {
+        SmartRefreshLayout rl = a.findViewById(R.id.refreshLayout);
+        if (more) rl.autoLoadMore(0); else rl.autoRefresh(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Takes the dates the pickers offer: the 1st of this month to today. */
+    private static void pickDates(Activity a) {
+        click(a, R.id.tv_start);
+        clickText(dialog(), "确定");
+        click(a, R.id.tv_end);
+        clickText(dialog(), "确定");
+    }
+
+    private static void withdraw(Activity a, String money) {
+        click(a, R.id.tvSubmit);
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(d.getWindow().getDecorView(), EditText.class).setText(money);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void ordersArePaged() {
+        Activity a = open(login("jingqu", "景区商家"), "订单管理");
+        assertEquals(IndentActivity.class, a.getClass());
+        waitUntil(() -> data(a).size() == 10);
+        pull(a, true);
+        waitUntil(() -> data(a).size() == 11);
+        pull(a, false);
+        waitUntil(() -> data(a).size() == 10);
+    }
+
+    @Test
+    public void channelMerchantSeesItsOrdersAndFinance() {
+        Activity home = login("qudao", "渠道商家");
+        assertEquals(MainActivity.class, home.getClass());
+        Activity orders = open(home, "订单管理");
+        waitUntil(() -> data(orders).size() == 3);
+        Activity account = open(home, "账户查询");
+        waitUntil(() -> text(account, R.id.tvTotalMoney).equals("账户余额：¥960.00"));
+        assertEquals(2, data(account).size());
+    }
+
+    @Test
+    public void reservationSlotsAreAddedEditedDeletedAndLeadToTheRecords() {
+        Activity a = open(login("jingqu", "景区商家"), "预约设置");
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> data(rv).size() == 3);
+
+        click(a, R.id.tv_add);
+        View d = dialog();
+        d.findViewById(R.id.tvDate).performClick();
+        clickText(dialog(), "确定");
+        ((EditText) d.findViewById(R.id.etTime)).setText("15:00-17:00");
+        ((EditText) d.findViewById(R.id.etNum)).setText("80");
+        clickText(d, "确定");
+        waitUntil(() -> data(rv).size() == 4);
+
+        clickRow(rv, "预约时段：15:00-17:00", 0);
+        ((EditText) dialog().findViewById(R.id.etNum)).setText("60");
+        clickText(dialog(), "确定");
+        waitUntil(() -> "60".equals(((OrderSetListBean.DataBean.ListBean) data(rv).get(3)).getNum()));
+
+        clickRow(rv, "预约时段：15:00-17:00", R.id.tv_del);
+        clickText(dialog(), "删除");
+        waitUntil(() -> data(rv).size() == 3);
+
+        click(a, R.id.tv_zhanghu);
+        Activity records = next(a);
+        assertEquals(OrderListActivity.class, records.getClass());
+        waitUntil(() -> data(records).size() == 3);
+        click(records, R.id.tv_zhanghu);
+        assertEquals(OrderSettingActivity.class, next(records).getClass());
+    }
+
+    @Test
+    public void visitorRecordsArePagedAndFilteredByDate() {
+        Activity a = open(login("jingqu", "景区商家"), "游客记录");
+        assertEquals(YouKeRecordActivity.class, a.getClass());
+        waitUntil(() -> data(a).size() == 10);
+        pull(a, true);
+        waitUntil(() -> data(a).size() == 12);
+        pickDates(a);
+        click(a, R.id.btn_shaixuan);
+        waitUntil(() -> data(a).size() == 2);
+    }
+
+    @Test
+    public void vipOrdersAreFilteredByDate() {
+        Activity a = open(login("jingqu", "景区商家"), "会员预约");
+        assertEquals(VIPOrderRecordActivity.class, a.getClass());
+        waitUntil(() -> data(a).size() == 3);
+        pickDates(a);
+        click(a, R.id.btn_shaixuan);
+        waitUntil(() -> data(a).size() == 1);
+        click(a, R.id.tv_all);
+        waitUntil(() -> data(a).size() == 3);
+    }
+
+    @Test
+    public void dateFilterNeedsBothDates() {
+        Activity a = open(login("jingqu", "景区商家"), "会员预约");
+        waitUntil(() -> data(a).size() == 3);
+        click(a, R.id.btn_shaixuan);
+        assertEquals("请选择开始日期", toast());
+        click(a, R.id.tv_start);
+        clickText(dialog(), "确定");
+        click(a, R.id.btn_shaixuan);
+        assertEquals("请选择结束日期", toast());
+    }
+
+    @Test
+    public void vipOrdersSurviveAnAnswerWithoutData() {
+        Activity home = login("jingqu", "景区商家");
+        PrefUtils.putString(App.context, "scenic_id", "999");
+        Activity a = open(home, "会员预约");
+        PrefUtils.putString(App.context, "scenic_id", "101");
+        pull(a, false);
+        waitUntil(() -> data(a).size() == 3);
+    }
+
+    @Test
+    public void withdrawalLowersTheBalanceAndIsRecorded() {
+        Activity a = open(login("jingqu", "景区商家"), "账户查询");
+        assertEquals(AccountManageActivity.class, a.getClass());
+        waitUntil(() -> text(a, R.id.tvTotalMoney).equals("账户余额：¥3680.00"));
+        assertEquals(3, data(a).size());
+        withdraw(a, "680");
+        waitUntil(() -> text(a, R.id.tvTotalMoney).equals("账户余额：¥3000.00"));
+        assertEquals(4, data(a).size());
+        assertEquals("提现", ((AccountManageBean.DataBean.ListBean) data(a).get(0)).getTitle());
+    }
+
+    @Test
+    public void emptyOrTooLargeWithdrawalOnlyToasts() {
+        Activity a = open(login("jingqu", "景区商家"), "账户查询");
+        waitUntil(() -> text(a, R.id.tvTotalMoney).equals("账户余额：¥3680.00"));
+        withdraw(a, "");
+        assertEquals("请输入提现金额", toast());
+        withdraw(a, "5000");
+        assertEquals("提现金额不能大于可提现金额", toast());
+    }
+}

@@ -1,0 +1,270 @@
+package com.example.tata_shop.ui.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.tata_shop.AppTest;
+import com.example.tata_shop.R;
+import com.example.tata_shop.fragment.ReleaseLinesBuyFragment;
+import com.example.tata_shop.fragment.ReleaseLinesCostFragment;
+import com.example.tata_shop.fragment.ReleaseLinesInfoFragment;
+import com.example.tata_shop.fragment.ReleaseLinesTripFragment;
+import com.example.tata_shop.utils.PrefUtils;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 12: the travel agency's products, their detail, departure dates and the line editor. */
+public class TravelGoodsTest extends AppTest {
+
+    /** The products screen, opened from the travel agency's home icon. */
+    public static Activity products() {
+        Activity home = login("lvxing", "旅行社商家");
+        row(home.findViewById(R.id.recyclerView), "商品管理").performClick();
+        Activity list = next(home);
+        waitUntil(() -> rows(list) > 0);
+        return list;
+    }
+
+    static int rows(Activity a) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
+    }
+
+    /** The laid-out row of the list that shows this text. */
+    public static View row(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (findText(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the view, then the confirm button of the dialog it opens. */
+    static void confirm(View v, String button) {
+        v.performClick();
+        idle();
+        clickText(dialog(), button);
+    }
+
+    private static final Class<?>[] PAGES = {ReleaseLinesInfoFragment.class, ReleaseLinesTripFragment.class,
+            ReleaseLinesCostFragment.class, ReleaseLinesBuyFragment.class};
+
+    /** The editor's page (0 info, 1 trip, 2 cost, 3 buy). */
+    public static View page(Activity editor, int i) {
+        for (Fragment f : ((FragmentActivity) editor).getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == PAGES[i]) return f.getView();
+        }
+        throw new AssertionError("no page " + i);
+    }
+
+    public static void fill(View page, int id, String text) {
+        fill(page, id).setText(text);
+    }
+
+    static EditText fill(View page, int id) {
+        return page.findViewById(id);
+    }
+
+    static View tripDay(Activity editor) {
+        return row(page(editor, 1).findViewById(R.id.recyclerView), "第1天");
+    }
+
+    public static void publish(Activity editor) {
+        click(editor, R.id.tvSubmit);
+        clickText(dialog(), "发布");
+    }
+
+    @Test
+    public void productsListShelfAndDelete() {
+        Activity list = products();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        assertEquals(3, rows(list));
+        assertEquals("¥199.00", text(row(rv, "古镇一日游"), R.id.tvGoodsInventory));
+        assertEquals("已下架", text(row(rv, "山间徒步休闲游"), R.id.tvState));
+
+        confirm(row(rv, "山间徒步休闲游").findViewById(R.id.sLUpGoods), "上架");
+        waitUntil(() -> "已上架".equals(text(row(rv, "山间徒步休闲游"), R.id.tvState)));
+        confirm(row(rv, "古镇一日游").findViewById(R.id.sLDownGoods), "下架");
+        waitUntil(() -> "已下架".equals(text(row(rv, "古镇一日游"), R.id.tvState)));
+        assertEquals("下架成功", toast());
+
+        confirm(row(rv, "山间徒步休闲游").findViewById(R.id.sLDeleteGoods), "删除");
+        waitUntil(() -> rows(list) == 2);
+        assertNull(row(rv, "山间徒步休闲游"));
+        assertNull(backend.store.find("lx_products", "id", 3));
+    }
+
+    @Test
+    public void detailShowsProductAndOpensEditorAndDates() {
+        Activity list = products();
+        row(list.findViewById(R.id.recyclerView), "湿地生态两日游").performClick();
+        Activity detail = next(list);
+        waitUntil(() -> text(detail, R.id.tvTitle).equals("湿地生态两日游"));
+        assertEquals("¥468.00起", text(detail, R.id.tvPrice));
+        assertEquals("成团人数：5-20人", text(detail, R.id.tvTuan));
+        assertTrue(text(detail, R.id.tvTrip).startsWith("第1天 湿地观鸟\n  交通：乘大巴前往湿地公园"));
+        assertTrue(text(detail, R.id.tvTrip).contains("第2天 湖畔徒步"));
+        assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.llPics)).getChildCount());
+
+        click(detail, R.id.tvEdit);
+        Activity editor = next(detail);
+        assertEquals("修改产品", text(editor, R.id.tv_title));
+        waitUntil(() -> "满5人成团，不成团全额退款。".equals(text(page(editor, 3), R.id.etContent)));
+        assertEquals("5", text(page(editor, 2), R.id.etMin));
+
+        click(detail, R.id.tvBanQi);
+        Activity dates = next(detail);
+        assertEquals(SettingBanQiListActivity.class, dates.getClass());
+        waitUntil(() -> rows(dates) == 1);
+    }
+
+    @Test
+    public void departureDatesAddEditDelete() {
+        Activity list = products();
+        row(list.findViewById(R.id.recyclerView), "古镇一日游").performClick();
+        Activity detail = next(list);
+        click(detail, R.id.tvBanQi);
+        Activity dates = next(detail);
+        RecyclerView rv = dates.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(dates) == 2);
+        assertEquals("成人售价：199", text(rv.getChildAt(0), R.id.tvPrice));
+
+        click(dates, R.id.tv_zhanghu);
+        View form = dialog();
+        clickText(form, "保存");
+        assertEquals("请选择日期", toast());
+        form.findViewById(R.id.tvDate).performClick();
+        idle();
+        clickText(dialog(), "确定");
+        String today = java.time.LocalDate.now().toString();
+        assertEquals(today, text(form, R.id.tvDate));
+        clickText(form, "保存");
+        assertEquals("请输入成人售价", toast());
+        fill(form, R.id.etPrice, "150");
+        clickText(form, "保存");
+        assertEquals("请输入儿童售价", toast());
+        fill(form, R.id.etPriceChild, "80");
+        clickText(form, "保存");
+        waitUntil(() -> rows(dates) == 3);
+        assertEquals(today.substring(5), text(rv.getChildAt(0), R.id.tvDateMonth));
+
+        row(rv, "成人售价：219").performClick();
+        idle();
+        View edit = dialog();
+        assertEquals("修改班期", text(edit, R.id.tvTitle));
+        fill(edit, R.id.etPrice, "239");
+        clickText(edit, "保存");
+        waitUntil(() -> row(rv, "成人售价：239") != null);
+
+        confirm(row(rv, "成人售价：150").findViewById(R.id.ivDelete), "删除");
+        waitUntil(() -> rows(dates) == 2);
+        assertEquals(2, backend.store.where("lx_dates", "travel_id", 1).size());
+    }
+
+    /** Adds a line of the picked type from the products screen's add icon. */
+    public static Activity newLine(Activity list, String type) {
+        click(list, R.id.ivTop);
+        ListView types = find(dialog(), ListView.class);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (type.equals(types.getItemAtPosition(i))) types.performItemClick(null, i, i);
+        }
+        idle();
+        return next(list);
+    }
+
+    @Test
+    public void saveKeepsDraftThatReopeningRestores() {
+        Activity list = products();
+        Activity editor = newLine(list, "普通线路");
+        assertEquals("新增产品", text(editor, R.id.tv_title));
+        fill(page(editor, 0), R.id.etTitle, "夜游古城");
+        fill(tripDay(editor), R.id.tvTripName, "古城夜色");
+        fill(page(editor, 2), R.id.etPrice, "99");
+        fill(page(editor, 3), R.id.etContent, "请准时集合");
+        click(editor, R.id.tvSave);
+        clickText(dialog(), "保存");
+        assertEquals("保存成功", toast());
+        editor.finish();
+
+        Activity again = newLine(list, "普通线路");
+        assertEquals("夜游古城", text(page(again, 0), R.id.etTitle));
+        assertEquals("古城夜色", text(tripDay(again), R.id.tvTripName));
+        assertEquals("99", text(page(again, 2), R.id.etPrice));
+        assertEquals("请准时集合", text(page(again, 3), R.id.etContent));
+    }
+
+    @Test
+    public void publishValidatesInTheCodesOrder() throws Exception {
+        LocalMedia top = new LocalMedia();
+        top.setSandboxPath("/sdcard/top.png");
+        PrefUtils.putListData("travel_top_banner", java.util.Collections.singletonList(top));
+        Activity editor = newLine(products(), "拼团线路");
+        View info = page(editor, 0), cost = page(editor, 2);
+        Object[] steps = {
+                null, null, "请输入购买须知！",
+                fill(page(editor, 3), R.id.etContent), "须知", "请输入费用明细！",
+                fill(cost, R.id.etContent), "含门票", "请输入最小成团人数！",
+                fill(cost, R.id.etMin), "0", "请输入拼团最多人数！",
+                fill(cost, R.id.etMax), "0", "人数需要大于0！",
+                fill(cost, R.id.etMin), "9", "人数需要大于0！",
+                fill(cost, R.id.etMax), "5", "最多人数需大于或者等于最小人数！",
+                fill(cost, R.id.etMax), "9", "请输入详情标题！",
+                fill(info, R.id.etTitle), "标题", "请输入详情标签！",
+                fill(info, R.id.etLabel), "标签", "请输入详情内容！",
+                fill(info, R.id.etContent), "内容", "请选择下面的图片！"};
+        for (int i = 0; i < steps.length; i += 3) {
+            if (steps[i] != null) ((EditText) steps[i]).setText((String) steps[i + 1]);
+            if (i > 0 && steps[i + 2].equals(steps[i - 1])) Thread.sleep(1000); // the library's toast drops a repeat within 1 s
+            publish(editor);
+            assertEquals(steps[i + 2], toast());
+        }
+        assertFalse(editor.isFinishing());
+        assertTrue(backend.store.where("lx_products", "title", "标题").isEmpty());
+    }
+
+    @Test
+    public void editingKeepsPicturesAndUpdatesListAndDetail() {
+        Activity list = products();
+        row(list.findViewById(R.id.recyclerView), "古镇一日游").performClick();
+        Activity detail = next(list);
+        waitUntil(() -> text(detail, R.id.tvTitle).equals("古镇一日游"));
+        click(detail, R.id.tvEdit);
+        Activity editor = next(detail);
+        waitUntil(() -> "古镇一日游".equals(text(page(editor, 0), R.id.etTitle)));
+        fill(page(editor, 0), R.id.etTitle, "古镇深度一日游");
+        publish(editor);
+        waitUntil(editor::isFinishing);
+        assertEquals("修改成功", toast());
+        JsonObject p = backend.store.find("lx_products", "id", 1);
+        assertEquals("古镇深度一日游", p.get("title").getAsString());
+        assertEquals("http://cdn.travelshop.example/lx_guzhen_1.png,http://cdn.travelshop.example/lx_guzhen_2.png", p.get("img").getAsString());
+        assertTrue(p.get("itinerary").getAsString().startsWith("[{\"title\":\"古镇漫游\",\"releaseLinesTripContentBean\":[{"));
+        waitUntil(() -> text(detail, R.id.tvTitle).equals("古镇深度一日游"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        waitUntil(() -> row(list.findViewById(R.id.recyclerView), "古镇深度一日游") != null);
+    }
+}
