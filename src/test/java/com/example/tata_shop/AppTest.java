@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.example.tata_shop.base.App;
@@ -34,10 +36,15 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
-        // PictureSelector's ToastUtils drops a text repeated within a second: a toast of the last test
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.ToastUtils.class.getDeclaredField("mLastText");
-        last.setAccessible(true);
-        last.set(null, null);
+        // PictureSelector keeps the last toast and tap across tests: it drops a repeated toast or a quick tap
+        reset(com.luck.picture.lib.utils.ToastUtils.class, "mLastText", null);
+        reset(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
+    }
+
+    private static void reset(Class<?> cls, String name, Object value) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     @After
@@ -132,6 +139,39 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Lays the view out on a tall screen (1080 x 8000), so that a list binds all its rows. */
+    protected static <V extends View> V laidOut(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 8000);
+        return v;
+    }
+
+    /** The row (direct child) of the list that shows the text, once it has arrived. */
+    protected static View rowWith(RecyclerView list, String text) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            laidOut(list);
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                if (findText(list.getChildAt(i), text) != null) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** The row of the screen's list (R.id.recyclerView) that shows the text, once it has arrived. */
+    protected static View rowWith(Activity screen, String text) {
+        return rowWith((RecyclerView) screen.findViewById(R.id.recyclerView), text);
+    }
+
+    /** Taps the home screen's menu icon with this name and returns the screen it starts. */
+    protected static Activity openIcon(Activity home, String name) {
+        rowWith(home, name).performClick();
+        idle();
+        return next(home);
     }
 
     protected static <V extends View> V find(View v, Class<V> cls) {

@@ -4,7 +4,6 @@ import static com.example.tata_shop.ui.travel.TravelGoodsTest.newLine;
 import static com.example.tata_shop.ui.travel.TravelGoodsTest.page;
 import static com.example.tata_shop.ui.travel.TravelGoodsTest.products;
 import static com.example.tata_shop.ui.travel.TravelGoodsTest.publish;
-import static com.example.tata_shop.ui.travel.TravelGoodsTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,17 +86,10 @@ public class ImagesTest extends AppTest {
         assertEquals("", PrefUtils.getParameter("travel_title"));
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
-        waitUntil(() -> row(list.findViewById(R.id.recyclerView), "江南水乡三日游") != null);
-        row(list.findViewById(R.id.recyclerView), "江南水乡三日游").performClick();
+        rowWith(list, "江南水乡三日游").performClick();
         Activity detail = next(list);
         waitUntil(() -> ((ViewGroup) detail.findViewById(R.id.llPics)).getChildCount() == 1);
         assertEquals("乌篷船、古桥与评弹", ((android.widget.TextView) detail.findViewById(R.id.tvContent)).getText().toString());
-    }
-
-    private static android.view.View cell(RecyclerView grid, int i) {
-        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
-        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
-        return grid.getChildAt(i);
     }
 
     @Test
@@ -107,7 +99,7 @@ public class ImagesTest extends AppTest {
         RecyclerView grid = page(editor, 0).findViewById(R.id.recyclerTop);
         assertEquals(1, grid.getAdapter().getItemCount());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the library ignores a tap within 0.6 s of the device's start
-        cell(grid, 0).performClick();
+        laidOut(grid).getChildAt(0).performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         SelectorConfig picker = SelectorProviders.getInstance().getSelectorConfig();
         assertTrue(picker.imageEngine instanceof GlideEngine);
@@ -125,7 +117,7 @@ public class ImagesTest extends AppTest {
         assertTrue(new File(picked.get(0).getSandboxPath()).exists());
 
         String second = picked.get(1).getSandboxPath();
-        cell(grid, 0).findViewById(R.id.xd_del).performClick();
+        laidOut(grid).getChildAt(0).findViewById(R.id.xd_del).performClick();
         assertEquals(XdGridImageAdapter.TYPE_CAMERA, grid.getAdapter().getItemViewType(7));
 
         click(editor, R.id.tvSave);

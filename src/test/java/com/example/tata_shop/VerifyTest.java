@@ -9,11 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.SpeedDialog.dialog.SpeedDialog;
 import com.example.tata_shop.base.BaseText;
@@ -102,8 +99,7 @@ public class VerifyTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity home = login("bashi", "巴士商家");
-        icon(home, "扫码验票");
-        Activity scan = next(home);
+        Activity scan = openIcon(home, "扫码验票");
         assertEquals(ScanActivity.class, scan.getClass());
         waitUntil(scan::isFinishing);
         Activity result = next(scan);
@@ -144,24 +140,10 @@ public class VerifyTest extends AppTest {
         assertEquals(true, result.isFinishing());
     }
 
-    /** Clicks the home's menu icon with this name. */
-    private static void icon(Activity home, String name) {
-        RecyclerView rv = home.findViewById(R.id.recyclerView);
-        waitUntil(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 2400);
-            return findText(rv, name) != null;
-        });
-        View v = findText(rv, name);
-        while (v.getParent() != rv) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
     /** Opens the home's number dialog and confirms the number. */
     private static Dialog typeNumber(Activity home, String iconName, String number) {
-        icon(home, iconName);
+        rowWith(home, iconName).performClick();
+        idle();
         Dialog input = ShadowDialog.getLatestDialog();
         define(input, number);
         return input;

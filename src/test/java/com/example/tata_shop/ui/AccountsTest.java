@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -71,9 +70,10 @@ public class AccountsTest extends AppTest {
     public void recommendListShowsUsersAndOpensManage() {
         Activity list = openIcon(login("jingqu", "景区商家"), "推荐管理");
         assertEquals(RecommendListActivity.class, list.getClass());
-        clickRow(list, "推荐用户：2人");
+        rowWith(list, "推荐用户：2人").performClick();
+        idle();
         Activity users = next(list);
-        rowView(users, "昵称：游客乙");
+        rowWith(users, "昵称：游客乙");
         assertEquals(2, data(users).size());
         click(list, R.id.tv_zhanghu);
         assertEquals(RecommendManageActivity.class, next(list).getClass());
@@ -94,12 +94,12 @@ public class AccountsTest extends AppTest {
         assertTrue(scan.isFinishing());
         add.findViewById(R.id.tv_define).performClick();
         waitUntil(() -> data(manage).size() == 5);
-        rowView(manage, "姓名：何敏");
+        rowWith(manage, "姓名：何敏");
 
-        rowView(manage, "沓沓号：TT800001").findViewById(R.id.tv_del).performClick();
+        rowWith(manage, "沓沓号：TT800001").findViewById(R.id.tv_del).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         waitUntil(() -> data(manage).size() == 4);
-        assertNull(findText(list(manage), "沓沓号：TT800001"));
+        assertNull(findText(laidOut(manage.findViewById(R.id.recyclerView)), "沓沓号：TT800001"));
 
         click(manage, R.id.tv_right);
         assertEquals(EWCodeActivity.class, next(manage).getClass());
@@ -141,12 +141,14 @@ public class AccountsTest extends AppTest {
     @Test
     public void subAccountRoleChangeAndPasswordReset() {
         Activity home = login("bashi", "巴士商家");
-        clickRow(home, "账户管理");
+        rowWith(home, "账户管理").performClick();
+        idle();
         ActivityController<ZhangHUManagerActivity> c = Robolectric.buildActivity(ZhangHUManagerActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup();
         Activity accounts = c.get();
-        rowView(accounts, "角色：验票员");
-        clickRow(accounts, "账号：bs_yanpiao");
+        rowWith(accounts, "角色：验票员");
+        rowWith(accounts, "账号：bs_yanpiao").performClick();
+        idle();
         Activity edit = next(accounts);
         Spinner spinner = edit.findViewById(R.id.spinner);
         waitUntil(() -> spinner.getAdapter() != null);
@@ -160,7 +162,7 @@ public class AccountsTest extends AppTest {
         waitUntil(edit::isFinishing);
 
         c.pause().resume();
-        waitUntil(() -> findText(rowView(accounts, "账号：bs_yanpiao"), "角色：财务") != null);
+        waitUntil(() -> findText(rowWith(accounts, "账号：bs_yanpiao"), "角色：财务") != null);
         PrefUtils.putString(App.context, "isLogin", "no");
         assertEquals(BSMainActivity.class, login("bs_yanpiao", "巴士商家").getClass());
     }
@@ -177,12 +179,14 @@ public class AccountsTest extends AppTest {
         sw.performClick();
         waitUntil(() -> "0".equals(backend.store.find("merchants", "id", "101").get("subscribe_status").getAsString()));
 
-        clickRow(set, "隐私政策");
+        rowWith(set, "隐私政策").performClick();
+        idle();
         Activity web = next(set);
         assertEquals("隐私政策", text(web, R.id.tv_title));
         assertEquals("http://shop.example:99/rule/privacy_rule.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        clickRow(set, "客服电话");
+        rowWith(set, "客服电话").performClick();
+        idle();
         confirm();
         Intent dial = shadowOf(set).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -200,7 +204,8 @@ public class AccountsTest extends AppTest {
     @Test
     public void changePasswordChecksOldAndNextLoginNeedsNew() {
         Activity psw = openIcon(login("jingqu", "景区商家"), "系统设置");
-        clickRow(psw, "修改密码");
+        rowWith(psw, "修改密码").performClick();
+        idle();
         psw = next(psw);
         type(psw, R.id.etOldPsw, "123456");
         type(psw, R.id.etNewPsw, "abc123");
@@ -247,38 +252,8 @@ public class AccountsTest extends AppTest {
         return next(list);
     }
 
-    private static Activity openIcon(Activity home, String name) {
-        clickRow(home, name);
-        return next(home);
-    }
-
-    private static RecyclerView list(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 8000);
-        return rv;
-    }
-
     private static List<?> data(Activity a) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData();
-    }
-
-    /** The row of the screen's list that shows the text, once it has arrived. */
-    private static View rowView(Activity a, String text) {
-        View[] row = new View[1];
-        waitUntil(() -> {
-            RecyclerView rv = list(a);
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (findText(rv.getChildAt(i), text) != null) row[0] = rv.getChildAt(i);
-            }
-            return row[0] != null;
-        });
-        return row[0];
-    }
-
-    private static void clickRow(Activity a, String text) {
-        rowView(a, text).performClick();
-        idle();
     }
 
     private static void confirm() {

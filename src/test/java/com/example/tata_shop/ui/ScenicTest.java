@@ -30,35 +30,12 @@ import java.util.List;
 /** The scenic (and channel) merchant's screens opened from MainActivity's icons. */
 public class ScenicTest extends AppTest {
 
-    private static Activity open(Activity home, String icon) {
-        RecyclerView icons = home.findViewById(R.id.recyclerView);
-        waitUntil(() -> data(icons).size() > 0);
-        clickRow(icons, icon, 0);
-        return next(home);
-    }
-
     private static List<?> data(RecyclerView rv) {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
     private static List<?> data(Activity a) {
         return data((RecyclerView) a.findViewById(R.id.recyclerView));
-    }
-
-    /** Clicks the row showing the text, or its child view childId (when not 0). */
-    private static void clickRow(RecyclerView rv, String text, int childId) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (findText(row, text) != null) {
-                (childId == 0 ? row : row.findViewById(childId)).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     /** Pulls the list down (refresh) or up (load more). */
@@ -91,7 +68,7 @@ public class ScenicTest extends AppTest {
 
     @Test
     public void ordersArePaged() {
-        Activity a = open(login("jingqu", "景区商家"), "订单管理");
+        Activity a = openIcon(login("jingqu", "景区商家"), "订单管理");
         assertEquals(IndentActivity.class, a.getClass());
         waitUntil(() -> data(a).size() == 10);
         pull(a, true);
@@ -104,16 +81,16 @@ public class ScenicTest extends AppTest {
     public void channelMerchantSeesItsOrdersAndFinance() {
         Activity home = login("qudao", "渠道商家");
         assertEquals(MainActivity.class, home.getClass());
-        Activity orders = open(home, "订单管理");
+        Activity orders = openIcon(home, "订单管理");
         waitUntil(() -> data(orders).size() == 3);
-        Activity account = open(home, "账户查询");
+        Activity account = openIcon(home, "账户查询");
         waitUntil(() -> text(account, R.id.tvTotalMoney).equals("账户余额：¥960.00"));
         assertEquals(2, data(account).size());
     }
 
     @Test
     public void reservationSlotsAreAddedEditedDeletedAndLeadToTheRecords() {
-        Activity a = open(login("jingqu", "景区商家"), "预约设置");
+        Activity a = openIcon(login("jingqu", "景区商家"), "预约设置");
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitUntil(() -> data(rv).size() == 3);
 
@@ -126,12 +103,14 @@ public class ScenicTest extends AppTest {
         clickText(d, "确定");
         waitUntil(() -> data(rv).size() == 4);
 
-        clickRow(rv, "预约时段：15:00-17:00", 0);
+        rowWith(rv, "预约时段：15:00-17:00").performClick();
+        idle();
         ((EditText) dialog().findViewById(R.id.etNum)).setText("60");
         clickText(dialog(), "确定");
         waitUntil(() -> "60".equals(((OrderSetListBean.DataBean.ListBean) data(rv).get(3)).getNum()));
 
-        clickRow(rv, "预约时段：15:00-17:00", R.id.tv_del);
+        rowWith(rv, "预约时段：15:00-17:00").findViewById(R.id.tv_del).performClick();
+        idle();
         clickText(dialog(), "删除");
         waitUntil(() -> data(rv).size() == 3);
 
@@ -145,7 +124,7 @@ public class ScenicTest extends AppTest {
 
     @Test
     public void visitorRecordsArePagedAndFilteredByDate() {
-        Activity a = open(login("jingqu", "景区商家"), "游客记录");
+        Activity a = openIcon(login("jingqu", "景区商家"), "游客记录");
         assertEquals(YouKeRecordActivity.class, a.getClass());
         waitUntil(() -> data(a).size() == 10);
         pull(a, true);
@@ -157,7 +136,7 @@ public class ScenicTest extends AppTest {
 
     @Test
     public void vipOrdersAreFilteredByDate() {
-        Activity a = open(login("jingqu", "景区商家"), "会员预约");
+        Activity a = openIcon(login("jingqu", "景区商家"), "会员预约");
         assertEquals(VIPOrderRecordActivity.class, a.getClass());
         waitUntil(() -> data(a).size() == 3);
         pickDates(a);
@@ -169,7 +148,7 @@ public class ScenicTest extends AppTest {
 
     @Test
     public void dateFilterNeedsBothDates() {
-        Activity a = open(login("jingqu", "景区商家"), "会员预约");
+        Activity a = openIcon(login("jingqu", "景区商家"), "会员预约");
         waitUntil(() -> data(a).size() == 3);
         click(a, R.id.btn_shaixuan);
         assertEquals("请选择开始日期", toast());
@@ -183,7 +162,7 @@ public class ScenicTest extends AppTest {
     public void vipOrdersSurviveAnAnswerWithoutData() {
         Activity home = login("jingqu", "景区商家");
         PrefUtils.putString(App.context, "scenic_id", "999");
-        Activity a = open(home, "会员预约");
+        Activity a = openIcon(home, "会员预约");
         PrefUtils.putString(App.context, "scenic_id", "101");
         pull(a, false);
         waitUntil(() -> data(a).size() == 3);
@@ -191,7 +170,7 @@ public class ScenicTest extends AppTest {
 
     @Test
     public void withdrawalLowersTheBalanceAndIsRecorded() {
-        Activity a = open(login("jingqu", "景区商家"), "账户查询");
+        Activity a = openIcon(login("jingqu", "景区商家"), "账户查询");
         assertEquals(AccountManageActivity.class, a.getClass());
         waitUntil(() -> text(a, R.id.tvTotalMoney).equals("账户余额：¥3680.00"));
         assertEquals(3, data(a).size());
@@ -203,7 +182,7 @@ public class ScenicTest extends AppTest {
 
     @Test
     public void emptyOrTooLargeWithdrawalOnlyToasts() {
-        Activity a = open(login("jingqu", "景区商家"), "账户查询");
+        Activity a = openIcon(login("jingqu", "景区商家"), "账户查询");
         waitUntil(() -> text(a, R.id.tvTotalMoney).equals("账户余额：¥3680.00"));
         withdraw(a, "");
         assertEquals("请输入提现金额", toast());

@@ -144,7 +144,7 @@ public class BSMainActivity extends BaseActivity implements OnRefreshListener{
      */
     private void exit() {
         if ((System.currentTimeMillis() - exitTime) > 2000) {
-            Toast.makeText(this, "再点击一次退出沓沓商家端", Toast.LENGTH_SHORT)
+            Toast.makeText(this, "再点击一次退出示例商家端", Toast.LENGTH_SHORT)
                     .show();
             exitTime = System.currentTimeMillis();
         } else {

@@ -33,14 +33,14 @@ public class BusFleetTest extends AppTest {
     @Test
     public void vehiclesPauseDeleteEditAndAdd() {
         Activity cars = open("车辆管理");
-        row(cars, "黑A12345").findViewById(R.id.tvStart).performClick();
+        rowWith(cars, "黑A12345").findViewById(R.id.tvStart).performClick();
         clickText(dialog(), "暂停");
-        waitUntil(() -> findText(row(cars, "黑A12345"), "启动运营") != null);
-        row(cars, "黑A23456").findViewById(R.id.ivDelete).performClick();
+        waitUntil(() -> findText(rowWith(cars, "黑A12345"), "启动运营") != null);
+        rowWith(cars, "黑A23456").findViewById(R.id.ivDelete).performClick();
         clickText(dialog(), "删除");
         waitUntil(() -> data(cars).size() == 2);
 
-        row(cars, "吉A34567").findViewById(R.id.tv_update).performClick();
+        rowWith(cars, "吉A34567").findViewById(R.id.tv_update).performClick();
         Activity edit = next(cars);
         waitUntil(() -> text(edit, R.id.etCarNum).equals("吉A34567") && text(edit, R.id.tvCarType).equals("小巴"));
         type(edit, R.id.etSeatNum, "22");
@@ -58,8 +58,8 @@ public class BusFleetTest extends AppTest {
         assertEquals("添加成功", toast());
         resume(cars);
         waitUntil(() -> data(cars).size() == 3);
-        assertNotNull(findText(row(cars, "黑A88888"), "大巴"));
-        assertNotNull(findText(row(cars, "吉A34567"), "乘坐数 22位"));
+        assertNotNull(findText(rowWith(cars, "黑A88888"), "大巴"));
+        assertNotNull(findText(rowWith(cars, "吉A34567"), "乘坐数 22位"));
     }
 
     @Test
@@ -79,7 +79,7 @@ public class BusFleetTest extends AppTest {
         station(edit, R.id.tvStartAddress, "长春站");
         station(edit, R.id.tvEndAddress, "太阳岛风景区");
         station(edit, R.id.ivAddZD, "中央大街");
-        layout((RecyclerView) edit.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.tvTime).performClick();
+        laidOut((RecyclerView) edit.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.tvTime).performClick();
         clickText(dialog(), "确定");
         click(edit, R.id.tvFaBu);
         waitUntil(edit::isFinishing);
@@ -92,11 +92,11 @@ public class BusFleetTest extends AppTest {
     @Test
     public void editLoadsLineAndDeletesIt() {
         Activity lines = open("线路管理");
-        row(lines, "太阳岛风景区").findViewById(R.id.tvEdit).performClick();
+        rowWith(lines, "太阳岛风景区").findViewById(R.id.tvEdit).performClick();
         Activity edit = next(lines);
         waitUntil(() -> text(edit, R.id.tvCRPrice).equals("售卖票价27.50元"));
         assertEquals("哈尔滨站", text(edit, R.id.tvStartAddress));
-        assertNotNull(findText(layout(edit.findViewById(R.id.recycler)), "08:20"));
+        assertNotNull(findText(laidOut(edit.findViewById(R.id.recycler)), "08:20"));
         click(edit, R.id.tv_zhanghu);
         clickText(dialog(), "删除");
         waitUntil(edit::isFinishing);
@@ -135,13 +135,13 @@ public class BusFleetTest extends AppTest {
     @Test
     public void calendarSwitchesADay() {
         Activity lines = open("线路管理");
-        row(lines, "太阳岛风景区").findViewById(R.id.tvRiLi).performClick();
+        rowWith(lines, "太阳岛风景区").findViewById(R.id.tvRiLi).performClick();
         Activity days = next(lines);
         waitUntil(() -> data(days).size() == 7);
-        assertNotNull(findText(row(days, day(2)), "已停运"));
-        row(days, day(0)).performClick();
+        assertNotNull(findText(rowWith(days, day(2)), "已停运"));
+        rowWith(days, day(0)).performClick();
         clickText(dialog(), "确定");
-        waitUntil(() -> findText(row(days, day(0)), "已停运") != null);
+        waitUntil(() -> findText(rowWith(days, day(0)), "已停运") != null);
     }
 
     @Test
@@ -150,7 +150,7 @@ public class BusFleetTest extends AppTest {
         click(lines, R.id.tv_zhanghu);
         Activity ops = next(lines);
         waitUntil(() -> data(ops).size() == 4);
-        View today = row(ops, day(0));
+        View today = rowWith(ops, day(0));
         assertNotNull(findText(today, "已售：12"));
         assertNotNull(findText(today, "剩余：33"));
     }
@@ -165,42 +165,11 @@ public class BusFleetTest extends AppTest {
     static Activity open(String icon) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity home = login("bashi", "巴士商家");
-        RecyclerView grid = home.findViewById(R.id.recyclerView);
-        waitUntil(() -> grid.getAdapter().getItemCount() > 1);
-        View v = findText(layout(grid), icon);
-        while (v.getParent() != grid) v = (View) v.getParent();
-        v.performClick();
-        idle();
-        return next(home);
-    }
-
-    static <V extends View> V layout(V v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 8000);
-        return v;
+        return openIcon(login("bashi", "巴士商家"), icon);
     }
 
     static List<?> data(Activity a) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData();
-    }
-
-    /** The row of the screen's list that shows the text, once it has arrived. */
-    static View row(Activity a, String text) {
-        return row((RecyclerView) a.findViewById(R.id.recyclerView), text);
-    }
-
-    static View row(RecyclerView rv, String text) {
-        View[] row = new View[1];
-        waitUntil(() -> {
-            layout(rv);
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (findText(rv.getChildAt(i), text) != null) row[0] = rv.getChildAt(i);
-            }
-            return row[0] != null;
-        });
-        return row[0];
     }
 
     static View dialog() {

@@ -6,7 +6,6 @@ import static com.example.tata_shop.ui.bashi.BusFleetTest.day;
 import static com.example.tata_shop.ui.bashi.BusFleetTest.dialog;
 import static com.example.tata_shop.ui.bashi.BusFleetTest.open;
 import static com.example.tata_shop.ui.bashi.BusFleetTest.result;
-import static com.example.tata_shop.ui.bashi.BusFleetTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,13 +50,13 @@ public class BusStationsOrdersTest extends AppTest {
         View pop = popup(st);
         pop.findViewById(R.id.tvCity).performClick();
         Activity cities = child(st);
-        row(cities, "黑龙江省").performClick();
-        row(cities, "哈尔滨市").performClick();
+        rowWith(cities, "黑龙江省").performClick();
+        rowWith(cities, "哈尔滨市").performClick();
         result(st, cities);
         pop.findViewById(R.id.tvChooseLocation).performClick();
         Activity poi = child(st);
         type(poi, R.id.keyword, "冰雪");
-        row((RecyclerView) poi.findViewById(R.id.lv_poi), "冰雪大世界").performClick();
+        rowWith((RecyclerView) poi.findViewById(R.id.lv_poi), "冰雪大世界").performClick();
         result(st, poi);
         assertEquals("松北区太阳岛西侧", ((TextView) pop.findViewById(R.id.tvZDLocation)).getText().toString());
         ((EditText) pop.findViewById(R.id.etZDName)).setText("冰雪大世界");
@@ -91,7 +90,7 @@ public class BusStationsOrdersTest extends AppTest {
         ((SmartRefreshLayout) orders.findViewById(R.id.refreshLayout)).autoLoadMore(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> data(orders).size() == 12);
-        row(orders, "订单号：BS20001").performClick();
+        rowWith(orders, "订单号：BS20001").performClick();
         Activity detail = next(orders);
         waitUntil(() -> text(detail, R.id.tvType).equals("线路：[环湖1号线]哈尔滨站-->太阳岛风景区"));
         assertEquals("待乘车", text(detail, R.id.tvState));
@@ -113,9 +112,9 @@ public class BusStationsOrdersTest extends AppTest {
         waitUntil(() -> data(rec).size() == thisMonth);
         click(rec, R.id.tv_all);
         waitUntil(() -> data(rec).size() == 8);
-        row(rec, "订单号：BS20006").performClick();
+        rowWith(rec, "订单号：BS20006").performClick();
         assertEquals("订单已取消，无法查看", toast());
-        row(rec, "订单号：BS20002").performClick();
+        rowWith(rec, "订单号：BS20002").performClick();
         Activity detail = next(rec);
         waitUntil(() -> text(detail, R.id.tvState).equals("已乘车"));
     }
@@ -124,7 +123,7 @@ public class BusStationsOrdersTest extends AppTest {
     public void accountShowsBalanceAndRecords() {
         Activity acc = open("账户查询");
         waitUntil(() -> text(acc, R.id.tvTotalMoney).equals("账户余额：¥1286.50") && data(acc).size() == 3);
-        assertNotNull(findText(row(acc, "¥75.00"), "车票收入"));
+        assertNotNull(findText(rowWith(acc, "¥75.00"), "车票收入"));
     }
 
     private static ListView stations(Activity st, int count) {

@@ -1,16 +1,22 @@
 package com.example.tata_shop.ui.lvpai;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -19,11 +25,11 @@ import com.example.tata_shop.AppTest;
 import com.example.tata_shop.R;
 import com.example.tata_shop.adapter.XdGridImageAdapter;
 import com.example.tata_shop.base.BaseActivity;
-import com.example.tata_shop.bean.LPMainBean;
 import com.example.tata_shop.utils.PrefUtils;
 import com.example.tata_shop.view.BottomSelectorDialog;
 import com.example.tata_shop.view.LabelsView;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -31,12 +37,21 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.awt.image.BufferedImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 public class PhotoTest extends AppTest {
     private Activity home;
@@ -44,14 +59,7 @@ public class PhotoTest extends AppTest {
     /** Clicks the home icon with this name (logging in as the photo merchant first) and returns the screen it opens. */
     private Activity icon(String name) {
         if (home == null) home = login("lvpai", "旅拍商家");
-        RecyclerView rv = home.findViewById(R.id.recyclerView);
-        waitUntil(() -> rv.getAdapter().getItemCount() > 0);
-        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
-        for (int i = 0; i < a.getItemCount(); i++) {
-            if (name.equals(((LPMainBean.DataBean.IconListBean) a.getItem(i)).getName())) row(rv, i).performClick();
-        }
-        idle();
-        return next(home);
+        return openIcon(home, name);
     }
 
     private static RecyclerView list(Activity a, int count) {
@@ -61,10 +69,7 @@ public class PhotoTest extends AppTest {
     }
 
     private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 30000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+        return laidOut(rv).findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static String rowText(RecyclerView rv, int pos, int id) {
@@ -87,14 +92,18 @@ public class PhotoTest extends AppTest {
         ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
     }
 
-    private static ProgressDialog progress(Activity a) {
+    private static Object field(Class<?> cls, String name, Object o) {
         try {
-            Field f = BaseActivity.class.getDeclaredField("progressDialog");
+            Field f = cls.getDeclaredField(name);
             f.setAccessible(true);
-            return (ProgressDialog) f.get(a);
+            return f.get(o);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static ProgressDialog progress(Activity a) {
+        return (ProgressDialog) field(BaseActivity.class, "progressDialog", a);
     }
 
     /** Picks the row with this name in the area picker once it lists it. */
@@ -212,6 +221,12 @@ public class PhotoTest extends AppTest {
         RecyclerView banner = again.findViewById(R.id.recycler_banner);
         assertEquals(pic.getPath(), ((XdGridImageAdapter) banner.getAdapter()).getData().get(0).getPath());
         assertEquals("", PrefUtils.getParameter("travel_top_banner"));
+        click(again, R.id.tvSubmit);
+        confirm("发布");
+        waitUntil(again::isFinishing);
+        String url = backend.store.find("photo_products", "title", "海边日落旅拍").get("img").getAsString();
+        assertTrue(url, url.matches("http://cdn\\.example/pic_\\d+\\.jpg"));
+        assertArrayEquals(new byte[]{1, 2, 3}, uploaded(url));
     }
 
     @Test
@@ -256,6 +271,45 @@ public class PhotoTest extends AppTest {
         waitUntil(() -> text(again, R.id.etNickName).equals("光影旅拍工作室"));
         assertEquals("大连市", text(again, R.id.tvChooseCity));
         assertEquals(5, ((LabelsView) again.findViewById(R.id.labels)).getSelectLabelDatas().size());
+    }
+
+    /** The bytes the Qiniu stand-in stored under the key of this address. */
+    private byte[] uploaded(String url) {
+        JsonObject f = backend.store.find("qiniu_files", "key", url.substring(url.lastIndexOf('/') + 1));
+        return Base64.getDecoder().decode(f.get("data").getAsString());
+    }
+
+    @Test
+    public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
+        Activity shop = icon("商家信息");
+        waitUntil(() -> text(shop, R.id.etNickName).equals("光影旅拍"));
+        shadowOf(shop.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the library ignores a tap within 0.6 s of the device's start
+        click(shop, R.id.tvChangeHead);
+        Intent request = shadowOf(shop).peekNextStartedActivity();
+        FragmentActivity picker = (FragmentActivity) next(shop);
+        // the user picks one picture and confirms: the library hands it to the screen's crop engine (uCrop stand-in)
+        File pic = new File(shop.getCacheDir(), "avatar.png");
+        ImageIO.write(new BufferedImage(40, 70, BufferedImage.TYPE_INT_RGB), "png", pic);
+        PictureCommonFragment f = (PictureCommonFragment) picker.getSupportFragmentManager().getFragments().get(0);
+        LocalMedia m = LocalMedia.generateLocalMedia(shop, pic.getPath());
+        f.confirmSelect(m, false);
+        f.onOldCrop(new ArrayList<>(Collections.singletonList(m)));
+        waitUntil(picker::isFinishing);
+        shadowOf(shop).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(70, ((BitmapDrawable) ((ImageView) shop.findViewById(R.id.ciHead)).getDrawable()).getBitmap().getHeight());
+        waitUntil(() -> field(LvPaiShopInfoActivity.class, "keyPic", shop).toString().contains("tata_lvxing_cover_")); // uploaded
+        click(shop, R.id.tvFaBu);
+        waitUntil(shop::isFinishing);
+        String url = backend.store.find("photo_shops", "id", 501).get("img").getAsString();
+        assertTrue(url, url.matches("http://cdn\\.shopserver\\.example/tata_lvxing_cover_\\d+\\.jpg"));
+        assertArrayEquals(Files.readAllBytes(pic.toPath()), uploaded(url));
+        Activity again = icon("商家信息");
+        ImageView head = again.findViewById(R.id.ciHead);
+        waitUntil(() -> { // Picasso hands its pictures over in batches, 200 ms apart
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return head.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) head.getDrawable()).getBitmap().getHeight() == 70;
+        });
     }
 
     @Test

@@ -35,24 +35,13 @@ public class TravelGoodsTest extends AppTest {
     /** The products screen, opened from the travel agency's home icon. */
     public static Activity products() {
         Activity home = login("lvxing", "旅行社商家");
-        row(home.findViewById(R.id.recyclerView), "商品管理").performClick();
-        Activity list = next(home);
+        Activity list = openIcon(home, "商品管理");
         waitUntil(() -> rows(list) > 0);
         return list;
     }
 
     static int rows(Activity a) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
-    }
-
-    /** The laid-out row of the list that shows this text. */
-    public static View row(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 8000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (findText(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
-        }
-        return null;
     }
 
     static String text(View v, int id) {
@@ -90,7 +79,7 @@ public class TravelGoodsTest extends AppTest {
     }
 
     static View tripDay(Activity editor) {
-        return row(page(editor, 1).findViewById(R.id.recyclerView), "第1天");
+        return rowWith((RecyclerView) page(editor, 1).findViewById(R.id.recyclerView), "第1天");
     }
 
     public static void publish(Activity editor) {
@@ -103,25 +92,25 @@ public class TravelGoodsTest extends AppTest {
         Activity list = products();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         assertEquals(3, rows(list));
-        assertEquals("¥199.00", text(row(rv, "古镇一日游"), R.id.tvGoodsInventory));
-        assertEquals("已下架", text(row(rv, "山间徒步休闲游"), R.id.tvState));
+        assertEquals("¥199.00", text(rowWith(rv, "古镇一日游"), R.id.tvGoodsInventory));
+        assertEquals("已下架", text(rowWith(rv, "山间徒步休闲游"), R.id.tvState));
 
-        confirm(row(rv, "山间徒步休闲游").findViewById(R.id.sLUpGoods), "上架");
-        waitUntil(() -> "已上架".equals(text(row(rv, "山间徒步休闲游"), R.id.tvState)));
-        confirm(row(rv, "古镇一日游").findViewById(R.id.sLDownGoods), "下架");
-        waitUntil(() -> "已下架".equals(text(row(rv, "古镇一日游"), R.id.tvState)));
+        confirm(rowWith(rv, "山间徒步休闲游").findViewById(R.id.sLUpGoods), "上架");
+        waitUntil(() -> "已上架".equals(text(rowWith(rv, "山间徒步休闲游"), R.id.tvState)));
+        confirm(rowWith(rv, "古镇一日游").findViewById(R.id.sLDownGoods), "下架");
+        waitUntil(() -> "已下架".equals(text(rowWith(rv, "古镇一日游"), R.id.tvState)));
         assertEquals("下架成功", toast());
 
-        confirm(row(rv, "山间徒步休闲游").findViewById(R.id.sLDeleteGoods), "删除");
+        confirm(rowWith(rv, "山间徒步休闲游").findViewById(R.id.sLDeleteGoods), "删除");
         waitUntil(() -> rows(list) == 2);
-        assertNull(row(rv, "山间徒步休闲游"));
+        assertNull(findText(laidOut(rv), "山间徒步休闲游"));
         assertNull(backend.store.find("lx_products", "id", 3));
     }
 
     @Test
     public void detailShowsProductAndOpensEditorAndDates() {
         Activity list = products();
-        row(list.findViewById(R.id.recyclerView), "湿地生态两日游").performClick();
+        rowWith(list, "湿地生态两日游").performClick();
         Activity detail = next(list);
         waitUntil(() -> text(detail, R.id.tvTitle).equals("湿地生态两日游"));
         assertEquals("¥468.00起", text(detail, R.id.tvPrice));
@@ -145,7 +134,7 @@ public class TravelGoodsTest extends AppTest {
     @Test
     public void departureDatesAddEditDelete() {
         Activity list = products();
-        row(list.findViewById(R.id.recyclerView), "古镇一日游").performClick();
+        rowWith(list, "古镇一日游").performClick();
         Activity detail = next(list);
         click(detail, R.id.tvBanQi);
         Activity dates = next(detail);
@@ -172,15 +161,15 @@ public class TravelGoodsTest extends AppTest {
         waitUntil(() -> rows(dates) == 3);
         assertEquals(today.substring(5), text(rv.getChildAt(0), R.id.tvDateMonth));
 
-        row(rv, "成人售价：219").performClick();
+        rowWith(rv, "成人售价：219").performClick();
         idle();
         View edit = dialog();
         assertEquals("修改班期", text(edit, R.id.tvTitle));
         fill(edit, R.id.etPrice, "239");
         clickText(edit, "保存");
-        waitUntil(() -> row(rv, "成人售价：239") != null);
+        rowWith(rv, "成人售价：239");
 
-        confirm(row(rv, "成人售价：150").findViewById(R.id.ivDelete), "删除");
+        confirm(rowWith(rv, "成人售价：150").findViewById(R.id.ivDelete), "删除");
         waitUntil(() -> rows(dates) == 2);
         assertEquals(2, backend.store.where("lx_dates", "travel_id", 1).size());
     }
@@ -249,7 +238,7 @@ public class TravelGoodsTest extends AppTest {
     @Test
     public void editingKeepsPicturesAndUpdatesListAndDetail() {
         Activity list = products();
-        row(list.findViewById(R.id.recyclerView), "古镇一日游").performClick();
+        rowWith(list, "古镇一日游").performClick();
         Activity detail = next(list);
         waitUntil(() -> text(detail, R.id.tvTitle).equals("古镇一日游"));
         click(detail, R.id.tvEdit);
@@ -265,6 +254,6 @@ public class TravelGoodsTest extends AppTest {
         assertTrue(p.get("itinerary").getAsString().startsWith("[{\"title\":\"古镇漫游\",\"releaseLinesTripContentBean\":[{"));
         waitUntil(() -> text(detail, R.id.tvTitle).equals("古镇深度一日游"));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
-        waitUntil(() -> row(list.findViewById(R.id.recyclerView), "古镇深度一日游") != null);
+        rowWith(list, "古镇深度一日游");
     }
 }

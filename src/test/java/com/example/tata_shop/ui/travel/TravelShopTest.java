@@ -97,8 +97,7 @@ public class TravelShopTest extends AppTest {
         waitUntil(() -> "悠然旅行社".equals(text(a, R.id.nickname)));
         RecyclerView photos = a.findViewById(R.id.m_recycler_view);
         assertEquals(3, photos.getAdapter().getItemCount());
-        layout(photos);
-        photos.getChildAt(1).performClick();
+        laidOut(photos).getChildAt(1).performClick();
         ViewPager preview = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewPager.class);
         assertEquals(3, preview.getAdapter().getCount());
         assertEquals(1, preview.getCurrentItem());
@@ -126,12 +125,7 @@ public class TravelShopTest extends AppTest {
     /** Logs the agency in, taps the home icon with this name and launches the screen it starts. */
     private static ActivityController<? extends Activity> open(String icon) throws Exception {
         Activity home = login("lvxing", "旅行社商家");
-        RecyclerView grid = home.findViewById(R.id.recyclerView);
-        waitUntil(() -> grid.getAdapter().getItemCount() > 1);
-        layout(grid);
-        View v = findText(grid, icon);
-        while (v.getParent() != grid) v = (View) v.getParent();
-        v.performClick();
+        rowWith(home, icon).performClick();
         Intent i = shadowOf(home).getNextStartedActivity();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(
                 Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup();
@@ -141,12 +135,6 @@ public class TravelShopTest extends AppTest {
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     /** The tab fragment of this class, or the order tab with this status. */
