@@ -38,9 +38,10 @@ public class ScenicTest extends AppTest {
         return data((RecyclerView) a.findViewById(R.id.recyclerView));
     }
 
-    /** Pulls the list down (refresh) or up (load more). */
+    /** Pulls the list down (refresh) or up (load more), once the last pull's closing animation is over. */
     private static void pull(Activity a, boolean more) {
         SmartRefreshLayout rl = a.findViewById(R.id.refreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         if (more) rl.autoLoadMore(0); else rl.autoRefresh(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
