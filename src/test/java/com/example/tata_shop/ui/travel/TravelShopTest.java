@@ -57,8 +57,8 @@ public class TravelShopTest extends AppTest {
         }
         clickText(pop, "确定");
         assertEquals(LocalDate.now().withDayOfMonth(1).toString(), PrefUtils.getString(App.context, "start_time_order", ""));
-        waitUntil(() -> orders(a, "2").equals(List.of("LX30002")));
-        assertTrue(orders(a, "0").contains("LX30001") && !orders(a, "0").contains("LX30004"));
+        waitUntil(() -> orders(a, "2").equals(List.of("LX30002"))
+                && orders(a, "0").contains("LX30001") && !orders(a, "0").contains("LX30004"));
     }
 
     @Test
