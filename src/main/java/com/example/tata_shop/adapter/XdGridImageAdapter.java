@@ -96,24 +96,40 @@ public class XdGridImageAdapter extends RecyclerView.Adapter<XdGridImageAdapter.
             holder.image.setImageResource(android.R.drawable.ic_input_add);
             holder.image.setScaleType(ImageView.ScaleType.CENTER);
             holder.del.setVisibility(View.INVISIBLE);
-            holder.itemView.setOnClickListener(v -> addPicClickListener.onAddPicClick());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    addPicClickListener.onAddPicClick();
+                }
+            });
             holder.itemView.setOnLongClickListener(null);
             return;
         }
         holder.del.setVisibility(View.VISIBLE);
-        holder.del.setOnClickListener(v -> delete(holder.getAbsoluteAdapterPosition()));
-        holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(holder.itemView.getContext()).load(list.get(position).getAvailablePath()).centerCrop().into(holder.image);
-        holder.itemView.setOnClickListener(v -> {
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(v, holder.getAbsoluteAdapterPosition());
+        holder.del.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                delete(holder.getAbsoluteAdapterPosition());
             }
         });
-        holder.itemView.setOnLongClickListener(v -> {
-            if (itemLongClickListener != null) {
-                itemLongClickListener.onItemLongClick(holder, holder.getAbsoluteAdapterPosition(), v);
+        holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        Glide.with(holder.itemView.getContext()).load(list.get(position).getAvailablePath()).centerCrop().into(holder.image);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(v, holder.getAbsoluteAdapterPosition());
+                }
             }
-            return true;
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (itemLongClickListener != null) {
+                    itemLongClickListener.onItemLongClick(holder, holder.getAbsoluteAdapterPosition(), v);
+                }
+                return true;
+            }
         });
     }
 

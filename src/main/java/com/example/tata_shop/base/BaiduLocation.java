@@ -1,5 +1,6 @@
 package com.example.tata_shop.base;
 
+import com.baidu.location.BDLocation;
 import com.example.tata_shop.utils.LocationAddressManagerUtil;
 import com.example.tata_shop.utils.PrefUtils;
 
@@ -9,9 +10,12 @@ import com.example.tata_shop.utils.PrefUtils;
 public class BaiduLocation {
 
     public void baiduLocation() {
-        LocationAddressManagerUtil.getInstance().startLocationUpdates((location, detailAddress, siteName, cityName, district, street) -> {
-            PrefUtils.putString(App.context, "x", "" + location.getLongitude());
-            PrefUtils.putString(App.context, "y", "" + location.getLatitude());
+        LocationAddressManagerUtil.getInstance().startLocationUpdates(new LocationAddressManagerUtil.LocationAddressCallBack() {
+            @Override
+            public void locationSuccess(BDLocation location, String detailAddress, String siteName, String cityName, String district, String street) {
+                PrefUtils.putString(App.context, "x", "" + location.getLongitude());
+                PrefUtils.putString(App.context, "y", "" + location.getLatitude());
+            }
         });
     }
 }

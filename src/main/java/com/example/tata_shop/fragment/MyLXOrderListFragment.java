@@ -5,8 +5,12 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,6 +25,9 @@ import com.example.tata_shop.myhttp.MyHttpUtils;
 import com.example.tata_shop.myhttp.RequestCallBack;
 import com.example.tata_shop.utils.PrefUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,13 +38,21 @@ import java.util.Map;
  * 行程单订单列表，status：0 全部，1 待使用，2 已使用；可按下单日期筛选
  */
 public class MyLXOrderListFragment extends BaseFragment {
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     private String status;
     private int page = 1;
-    private SmartRefreshLayout refreshLayout;
     private BaseQuickAdapter<LXResultBean.DataBean, BaseViewHolder> myAdapter;
 
     public static MyLXOrderListFragment newInstance(String param1, String param2) {
-        return ReleaseLinesCostFragment.withArgs(new MyLXOrderListFragment(), param1, param2);
+        MyLXOrderListFragment fragment = new MyLXOrderListFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -51,8 +66,7 @@ public class MyLXOrderListFragment extends BaseFragment {
     @Override
     protected View setInitView() {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_refresh_list, null);
-        refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        ButterKnife.bind(this, rootView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         myAdapter = new BaseQuickAdapter<LXResultBean.DataBean, BaseViewHolder>(R.layout.item_indent_layout) {
             @Override
@@ -70,13 +84,19 @@ public class MyLXOrderListFragment extends BaseFragment {
         };
         myAdapter.setEmptyView(LayoutInflater.from(App.context).inflate(R.layout.empty_view, null));
         recyclerView.setAdapter(myAdapter);
-        refreshLayout.setOnRefreshListener(layout -> {
-            page = 1;
-            getDataFromNet();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                getDataFromNet();
+            }
         });
-        refreshLayout.setOnLoadMoreListener(layout -> {
-            page++;
-            getDataFromNet();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                getDataFromNet();
+            }
         });
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -1,6 +1,10 @@
 package com.example.tata_shop.fragment;
 
+import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
 
 import com.example.tata_shop.R;
 import com.example.tata_shop.bean.LvXingNewContentBean;
@@ -11,15 +15,22 @@ import com.example.tata_shop.utils.PrefUtils;
  * 购买须知：与费用明细同一布局，只保留文本框
  */
 public class ReleaseLinesBuyFragment extends ReleaseLinesCostFragment {
+    @BindView(R.id.llPrice)
+    LinearLayout llPrice;
 
     public static ReleaseLinesBuyFragment newInstance(String param1, String param2) {
-        return withArgs(new ReleaseLinesBuyFragment(), param1, param2);
+        ReleaseLinesBuyFragment fragment = new ReleaseLinesBuyFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
-    protected void initView(View rootView) {
-        rootView.findViewById(R.id.llPrice).setVisibility(View.GONE);
-        rootView.findViewById(R.id.llTuan).setVisibility(View.GONE);
+    protected void initView() {
+        llPrice.setVisibility(View.GONE);
+        llTuan.setVisibility(View.GONE);
         etContent.setHint("请输入购买须知");
     }
 

@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.example.tata_shop.R;
 import com.example.tata_shop.base.AppUrl;
@@ -27,15 +29,22 @@ import java.util.Map;
  * 费用明细：费用说明、成人与儿童价格，拼团产品（type 2）另填成团人数
  */
 public class ReleaseLinesCostFragment extends BaseFragment {
+    @BindView(R.id.etContent)
+    EditText etContent;
+    @BindView(R.id.etPrice)
+    EditText etPrice;
+    @BindView(R.id.etChildPrice)
+    EditText etChildPrice;
+    @BindView(R.id.llTuan)
+    LinearLayout llTuan;
+    @BindView(R.id.etMin)
+    EditText etMin;
+    @BindView(R.id.etMax)
+    EditText etMax;
     private String mParam2;
-    protected EditText etContent;
-    private EditText etPrice, etChildPrice, etMin, etMax;
 
     public static ReleaseLinesCostFragment newInstance(String param1, String param2) {
-        return withArgs(new ReleaseLinesCostFragment(), param1, param2);
-    }
-
-    static <T extends Fragment> T withArgs(T fragment, String param1, String param2) {
+        ReleaseLinesCostFragment fragment = new ReleaseLinesCostFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
@@ -54,12 +63,8 @@ public class ReleaseLinesCostFragment extends BaseFragment {
     @Override
     protected View setInitView() {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_release_lines_cost, null);
-        etContent = rootView.findViewById(R.id.etContent);
-        etPrice = rootView.findViewById(R.id.etPrice);
-        etChildPrice = rootView.findViewById(R.id.etChildPrice);
-        etMin = rootView.findViewById(R.id.etMin);
-        etMax = rootView.findViewById(R.id.etMax);
-        initView(rootView);
+        ButterKnife.bind(this, rootView);
+        initView();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -84,9 +89,9 @@ public class ReleaseLinesCostFragment extends BaseFragment {
         return rootView;
     }
 
-    protected void initView(View rootView) {
+    protected void initView() {
         if (!"2".equals(getActivity().getIntent().getStringExtra("type"))) {
-            rootView.findViewById(R.id.llTuan).setVisibility(View.GONE);
+            llTuan.setVisibility(View.GONE);
         }
     }
 

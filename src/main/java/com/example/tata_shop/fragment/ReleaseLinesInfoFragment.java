@@ -9,6 +9,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.example.tata_shop.R;
 import com.example.tata_shop.adapter.XdGridImageAdapter;
 import com.example.tata_shop.base.AppUrl;
@@ -36,12 +39,26 @@ import java.util.Map;
  * 路线信息：标题、标签、详情内容，上面（封面）与下面（详情）的图片
  */
 public class ReleaseLinesInfoFragment extends BaseFragment {
+    @BindView(R.id.etTitle)
+    EditText etTitle;
+    @BindView(R.id.etLabel)
+    EditText etLabel;
+    @BindView(R.id.etContent)
+    EditText etContent;
+    @BindView(R.id.recyclerTop)
+    RecyclerView recyclerTop;
+    @BindView(R.id.recyclerBottom)
+    RecyclerView recyclerBottom;
     private String mParam2;
-    private EditText etTitle, etLabel, etContent;
     private XdGridImageAdapter topAdapter, bottomAdapter;
 
     public static ReleaseLinesInfoFragment newInstance(String param1, String param2) {
-        return ReleaseLinesCostFragment.withArgs(new ReleaseLinesInfoFragment(), param1, param2);
+        ReleaseLinesInfoFragment fragment = new ReleaseLinesInfoFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -55,11 +72,9 @@ public class ReleaseLinesInfoFragment extends BaseFragment {
     @Override
     protected View setInitView() {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_release_lines_info, null);
-        etTitle = rootView.findViewById(R.id.etTitle);
-        etLabel = rootView.findViewById(R.id.etLabel);
-        etContent = rootView.findViewById(R.id.etContent);
-        topAdapter = grid(rootView.findViewById(R.id.recyclerTop), 8);
-        bottomAdapter = grid(rootView.findViewById(R.id.recyclerBottom), 9);
+        ButterKnife.bind(this, rootView);
+        topAdapter = grid(recyclerTop, 8);
+        bottomAdapter = grid(recyclerBottom, 9);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -77,24 +92,27 @@ public class ReleaseLinesInfoFragment extends BaseFragment {
 
     private XdGridImageAdapter grid(RecyclerView recyclerView, int max) {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        XdGridImageAdapter adapter = new XdGridImageAdapter(getActivity(), () -> {
-            XdGridImageAdapter self = (XdGridImageAdapter) recyclerView.getAdapter();
-            PictureSelector.create(getActivity())
-                    .openGallery(SelectMimeType.ofImage())
-                    .setImageEngine(GlideEngine.createGlideEngine())
-                    .setMaxSelectNum(max)
-                    .setSandboxFileEngine(new MeSandboxFileEngine())
-                    .setSelectedData(self.getData())
-                    .forResult(new OnResultCallbackListener<LocalMedia>() {
-                        @Override
-                        public void onResult(ArrayList<LocalMedia> result) {
-                            show(self, result);
-                        }
+        XdGridImageAdapter adapter = new XdGridImageAdapter(getActivity(), new XdGridImageAdapter.onAddPicClickListener() {
+            @Override
+            public void onAddPicClick() {
+                XdGridImageAdapter self = (XdGridImageAdapter) recyclerView.getAdapter();
+                PictureSelector.create(getActivity())
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideEngine.createGlideEngine())
+                        .setMaxSelectNum(max)
+                        .setSandboxFileEngine(new MeSandboxFileEngine())
+                        .setSelectedData(self.getData())
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
+                            @Override
+                            public void onResult(ArrayList<LocalMedia> result) {
+                                show(self, result);
+                            }
 
-                        @Override
-                        public void onCancel() {
-                        }
-                    });
+                            @Override
+                            public void onCancel() {
+                            }
+                        });
+            }
         });
         adapter.setSelectMax(max);
         recyclerView.setAdapter(adapter);

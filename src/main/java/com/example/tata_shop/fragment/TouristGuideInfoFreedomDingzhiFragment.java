@@ -6,8 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,6 +24,9 @@ import com.example.tata_shop.myhttp.MyHttpUtils;
 import com.example.tata_shop.myhttp.RequestCallBack;
 import com.example.tata_shop.ui.travel.LvXingContentActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -29,13 +36,21 @@ import java.util.Map;
  * 精品路线：旅行社的产品，点击进入产品详情
  */
 public class TouristGuideInfoFreedomDingzhiFragment extends BaseFragment {
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     private String shopId;
     private int page = 1;
-    private SmartRefreshLayout refreshLayout;
     private BaseQuickAdapter<LXGoodsListBean.DataBean, BaseViewHolder> myAdapter;
 
     public static TouristGuideInfoFreedomDingzhiFragment newInstance(String param1, String param2) {
-        return ReleaseLinesCostFragment.withArgs(new TouristGuideInfoFreedomDingzhiFragment(), param1, param2);
+        TouristGuideInfoFreedomDingzhiFragment fragment = new TouristGuideInfoFreedomDingzhiFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -49,8 +64,7 @@ public class TouristGuideInfoFreedomDingzhiFragment extends BaseFragment {
     @Override
     protected View setInitView() {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_refresh_list, null);
-        refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        ButterKnife.bind(this, rootView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         myAdapter = new BaseQuickAdapter<LXGoodsListBean.DataBean, BaseViewHolder>(R.layout.item_travel_manage_layout) {
             @Override
@@ -68,15 +82,25 @@ public class TouristGuideInfoFreedomDingzhiFragment extends BaseFragment {
         };
         myAdapter.setEmptyView(LayoutInflater.from(App.context).inflate(R.layout.empty_view, null));
         recyclerView.setAdapter(myAdapter);
-        myAdapter.setOnItemClickListener((adapter, view, position) ->
-                LvXingContentActivity.forward(getActivity(), "" + myAdapter.getItem(position).getId()));
-        refreshLayout.setOnRefreshListener(layout -> {
-            page = 1;
-            getDataFromNet();
+        myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                LvXingContentActivity.forward(getActivity(), "" + myAdapter.getItem(position).getId());
+            }
         });
-        refreshLayout.setOnLoadMoreListener(layout -> {
-            page++;
-            getDataFromNet();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                getDataFromNet();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                getDataFromNet();
+            }
         });
         getDataFromNet();
         return rootView;

@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.example.tata_shop.R;
 import com.example.tata_shop.base.AppUrl;
 import com.example.tata_shop.base.BaseFragment;
@@ -19,11 +22,17 @@ import java.util.Map;
  * Ta的信息：旅行社简介
  */
 public class TouristShopInfoTaInfoFragment extends BaseFragment {
+    @BindView(R.id.tvContent)
+    TextView tvContent;
     private String shopId;
-    private TextView tvContent;
 
     public static TouristShopInfoTaInfoFragment newInstance(String param1, String param2) {
-        return ReleaseLinesCostFragment.withArgs(new TouristShopInfoTaInfoFragment(), param1, param2);
+        TouristShopInfoTaInfoFragment fragment = new TouristShopInfoTaInfoFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -37,7 +46,7 @@ public class TouristShopInfoTaInfoFragment extends BaseFragment {
     @Override
     protected View setInitView() {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_ta_info, null);
-        tvContent = rootView.findViewById(R.id.tvContent);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 

@@ -32,7 +32,12 @@ public class MyHttpUtils {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.post(() -> callBack.requestError("" + e.getMessage(), -1));
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.requestError("" + e.getMessage(), -1);
+                    }
+                });
             }
 
             @Override
@@ -43,9 +48,19 @@ public class MyHttpUtils {
                     if (bean == null) {
                         throw new IOException("empty response");
                     }
-                    handler.post(() -> callBack.requestSuccess(bean));
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.requestSuccess(bean);
+                        }
+                    });
                 } catch (Exception e) {
-                    handler.post(() -> callBack.requestError("" + e.getMessage(), code));
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.requestError("" + e.getMessage(), code);
+                        }
+                    });
                 } finally {
                     response.close();
                 }

@@ -3,9 +3,15 @@ package com.example.tata_shop.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.example.tata_shop.R;
 import com.example.tata_shop.base.App;
@@ -23,7 +29,20 @@ import java.util.Map;
  * 修改密码
  */
 public class ChangePSWActivity extends BaseActivity {
-    private EditText etOldPsw, etNewPsw, etAgainPsw;
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.etOldPsw)
+    EditText etOldPsw;
+    @BindView(R.id.etNewPsw)
+    EditText etNewPsw;
+    @BindView(R.id.etAgainPsw)
+    EditText etAgainPsw;
+    @BindView(R.id.tvSubmit)
+    TextView tvSubmit;
 
     public static void forward(Context context) {
         context.startActivity(new Intent(context, ChangePSWActivity.class));
@@ -36,12 +55,9 @@ public class ChangePSWActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RelativeLayout rlTitle = findViewById(R.id.rl_title);
+        ButterKnife.bind(this);
         ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
-        ((TextView) findViewById(R.id.tv_title)).setText("修改密码");
-        etOldPsw = findViewById(R.id.etOldPsw);
-        etNewPsw = findViewById(R.id.etNewPsw);
-        etAgainPsw = findViewById(R.id.etAgainPsw);
+        tvTitle.setText("修改密码");
     }
 
     @Override
@@ -50,8 +66,18 @@ public class ChangePSWActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tvSubmit).setOnClickListener(v -> submit());
+    }
+
+    @OnClick({R.id.ll_back, R.id.tvSubmit})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_back:
+                finish();
+                break;
+            case R.id.tvSubmit:
+                submit();
+                break;
+        }
     }
 
     private void submit() {

@@ -1,9 +1,15 @@
 package com.example.tata_shop.ui;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.example.tata_shop.R;
 import com.example.tata_shop.base.BaseActivity;
@@ -13,7 +19,14 @@ import com.gyf.immersionbar.ImmersionBar;
  * 用户协议、隐私政策网页
  */
 public class CommonWebActivity extends BaseActivity {
-    private WebView webView;
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.webView)
+    WebView webView;
 
     @Override
     protected int initContentView() {
@@ -22,16 +35,14 @@ public class CommonWebActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RelativeLayout rlTitle = findViewById(R.id.rl_title);
+        ButterKnife.bind(this);
         ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
-        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
     }
 
     @Override
     protected void initData() {
-        TextView tvTitle = findViewById(R.id.tv_title);
         String type = getIntent().getStringExtra("type");
         if ("yonghuxieyi".equals(type)) {
             tvTitle.setText("用户协议");
@@ -43,6 +54,14 @@ public class CommonWebActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
+    }
+
+    @OnClick({R.id.ll_back})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_back:
+                finish();
+                break;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.example.tata_shop.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,8 @@ import com.example.tata_shop.utils.DialogUtils;
 import com.example.tata_shop.utils.PrefUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -98,9 +102,24 @@ public class OrderSettingActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        refreshLayout.setOnRefreshListener(layout -> getDataFromNet());
-        myAdapter.setOnItemClickListener((adapter, view, position) -> shuru(myAdapter.getItem(position)));
-        myAdapter.setOnItemChildClickListener((adapter, view, position) -> del(myAdapter.getItem(position).getId()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                getDataFromNet();
+            }
+        });
+        myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                shuru(myAdapter.getItem(position));
+            }
+        });
+        myAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                del(myAdapter.getItem(position).getId());
+            }
+        });
     }
 
     @OnClick({R.id.ll_back, R.id.tv_zhanghu, R.id.tv_add})
@@ -141,24 +160,32 @@ public class OrderSettingActivity extends BaseActivity {
     }
 
     private void del(String id) {
-        new DialogUtils.Builder(this, false, false, "是否删除该预约时段？", "删除", (dialog, which) -> {
-            Map<String, String> params = new HashMap<>();
-            params.put("id", "" + id);
-            MyHttpUtils.postHttpMessage(AppUrl.subscribelistsetdel, params, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {
-                @Override
-                public void requestSuccess(CommonSuccessBean bean) {
-                    if (200 == bean.getStatus()) {
-                        getDataFromNet();
+        new DialogUtils.Builder(this, false, false, "是否删除该预约时段？", "删除", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Map<String, String> params = new HashMap<>();
+                params.put("id", "" + id);
+                MyHttpUtils.postHttpMessage(AppUrl.subscribelistsetdel, params, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {
+                    @Override
+                    public void requestSuccess(CommonSuccessBean bean) {
+                        if (200 == bean.getStatus()) {
+                            getDataFromNet();
+                        }
+                        showToastShort(bean.getMsg());
                     }
-                    showToastShort(bean.getMsg());
-                }
 
-                @Override
-                public void requestError(String msg, int code) {
-                }
-            });
-            dialog.dismiss();
-        }, "取消", (dialog, which) -> dialog.dismiss()).create().show();
+                    @Override
+                    public void requestError(String msg, int code) {
+                    }
+                });
+                dialog.dismiss();
+            }
+        }, "取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        }).create().show();
     }
 
     /**
@@ -180,48 +207,61 @@ public class OrderSettingActivity extends BaseActivity {
         }
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.MyDialog).setView(v).show();
         dialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels - 120, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvDate.setOnClickListener(view -> chooseDate(tvDate));
-        v.findViewById(R.id.tv_cancel).setOnClickListener(view -> dialog.dismiss());
-        v.findViewById(R.id.tv_define).setOnClickListener(view -> {
-            String date = tvDate.getText().toString().trim();
-            String time = etTime.getText().toString().trim();
-            String num = etNum.getText().toString().trim();
-            if (TextUtils.isEmpty(date)) {
-                showToastShort("请选择预约日期");
-                return;
+        tvDate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                chooseDate(tvDate);
             }
-            if (TextUtils.isEmpty(time)) {
-                showToastShort("请输入预约时段");
-                return;
+        });
+        v.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
             }
-            if (TextUtils.isEmpty(num)) {
-                showToastShort("请输入可预约人数");
-                return;
-            }
-            Map<String, String> params = new HashMap<>();
-            params.put("scenic_id", "" + PrefUtils.getString(App.context, "scenic_id", ""));
-            params.put("date", date);
-            params.put("time", time);
-            params.put("num", num);
-            String url = AppUrl.subscribeadd;
-            if (item != null) {
-                params.put("id", "" + item.getId());
-                url = AppUrl.subscribeeditlist;
-            }
-            MyHttpUtils.postHttpMessage(url, params, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {
-                @Override
-                public void requestSuccess(CommonSuccessBean bean) {
-                    if (200 == bean.getStatus()) {
-                        dialog.dismiss();
-                        getDataFromNet();
+        });
+        v.findViewById(R.id.tv_define).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String date = tvDate.getText().toString().trim();
+                String time = etTime.getText().toString().trim();
+                String num = etNum.getText().toString().trim();
+                if (TextUtils.isEmpty(date)) {
+                    showToastShort("请选择预约日期");
+                    return;
+                }
+                if (TextUtils.isEmpty(time)) {
+                    showToastShort("请输入预约时段");
+                    return;
+                }
+                if (TextUtils.isEmpty(num)) {
+                    showToastShort("请输入可预约人数");
+                    return;
+                }
+                Map<String, String> params = new HashMap<>();
+                params.put("scenic_id", "" + PrefUtils.getString(App.context, "scenic_id", ""));
+                params.put("date", date);
+                params.put("time", time);
+                params.put("num", num);
+                String url = AppUrl.subscribeadd;
+                if (item != null) {
+                    params.put("id", "" + item.getId());
+                    url = AppUrl.subscribeeditlist;
+                }
+                MyHttpUtils.postHttpMessage(url, params, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {
+                    @Override
+                    public void requestSuccess(CommonSuccessBean bean) {
+                        if (200 == bean.getStatus()) {
+                            dialog.dismiss();
+                            getDataFromNet();
+                        }
+                        showToastShort(bean.getMsg());
                     }
-                    showToastShort(bean.getMsg());
-                }
 
-                @Override
-                public void requestError(String msg, int code) {
-                }
-            });
+                    @Override
+                    public void requestError(String msg, int code) {
+                    }
+                });
+            }
         });
     }
 

@@ -3,11 +3,18 @@ package com.example.tata_shop.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,6 +28,9 @@ import com.example.tata_shop.myhttp.RequestCallBack;
 import com.example.tata_shop.utils.PrefUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +39,18 @@ import java.util.Map;
  * 推荐列表：各推荐人员及其推荐的用户数
  */
 public class RecommendListActivity extends BaseActivity {
-    private SmartRefreshLayout refreshLayout;
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_zhanghu)
+    TextView tvZhanghu;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     private BaseQuickAdapter<RecommendListBean.DataBean.ListBean, BaseViewHolder> myAdapter;
     private int page = 1;
 
@@ -44,12 +65,10 @@ public class RecommendListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RelativeLayout rlTitle = findViewById(R.id.rl_title);
+        ButterKnife.bind(this);
         ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
-        ((TextView) findViewById(R.id.tv_title)).setText("推荐列表");
-        ((TextView) findViewById(R.id.tv_zhanghu)).setText("推荐管理");
-        refreshLayout = findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        tvTitle.setText("推荐列表");
+        tvZhanghu.setText("推荐管理");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new BaseQuickAdapter<RecommendListBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_recommend_list_layout) {
             @Override
@@ -70,17 +89,38 @@ public class RecommendListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_zhanghu).setOnClickListener(v -> RecommendManageActivity.forward(this, PrefUtils.getString(App.context, "tata_number", "")));
-        myAdapter.setOnItemClickListener((adapter, view, position) -> RecommendPersonActivity.forward(this, myAdapter.getItem(position).getTt_number()));
-        refreshLayout.setOnRefreshListener(layout -> {
-            page = 1;
-            getDataFromNet();
+        myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                RecommendPersonActivity.forward(RecommendListActivity.this, myAdapter.getItem(position).getTt_number());
+            }
         });
-        refreshLayout.setOnLoadMoreListener(layout -> {
-            page++;
-            getDataFromNet();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                getDataFromNet();
+            }
         });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                getDataFromNet();
+            }
+        });
+    }
+
+    @OnClick({R.id.ll_back, R.id.tv_zhanghu})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_back:
+                finish();
+                break;
+            case R.id.tv_zhanghu:
+                RecommendManageActivity.forward(this, PrefUtils.getString(App.context, "tata_number", ""));
+                break;
+        }
     }
 
     private void getDataFromNet() {

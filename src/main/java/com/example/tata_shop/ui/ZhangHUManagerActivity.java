@@ -3,11 +3,17 @@ package com.example.tata_shop.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,6 +33,14 @@ import java.util.Map;
  * 账户管理：商家子账号及其角色
  */
 public class ZhangHUManagerActivity extends BaseActivity {
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     private BaseQuickAdapter<ZhangHuListBean.DataBean.ListBean, BaseViewHolder> myAdapter;
 
     public static void forward(Context context) {
@@ -40,10 +54,9 @@ public class ZhangHUManagerActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RelativeLayout rlTitle = findViewById(R.id.rl_title);
+        ButterKnife.bind(this);
         ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
-        ((TextView) findViewById(R.id.tv_title)).setText("账户管理");
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        tvTitle.setText("账户管理");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new BaseQuickAdapter<ZhangHuListBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_zhang_hu_layout) {
             @Override
@@ -62,15 +75,26 @@ public class ZhangHUManagerActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        myAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ZhangHuListBean.DataBean.ListBean item = myAdapter.getItem(position);
-            Intent intent = new Intent(this, UpdateZhangHaoActivity.class);
-            intent.putExtra("rolename", item.getRolename());
-            intent.putExtra("account_name", item.getAccount_name());
-            intent.putExtra("id", item.getId());
-            startActivity(intent);
+        myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ZhangHuListBean.DataBean.ListBean item = myAdapter.getItem(position);
+                Intent intent = new Intent(ZhangHUManagerActivity.this, UpdateZhangHaoActivity.class);
+                intent.putExtra("rolename", item.getRolename());
+                intent.putExtra("account_name", item.getAccount_name());
+                intent.putExtra("id", item.getId());
+                startActivity(intent);
+            }
         });
+    }
+
+    @OnClick({R.id.ll_back})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_back:
+                finish();
+                break;
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.example.tata_shop.utils;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
@@ -21,7 +22,12 @@ public class AndroidBug5497Workaround {
         FrameLayout content = activity.findViewById(android.R.id.content);
         childOfContent = content.getChildAt(0);
         layoutParams = (FrameLayout.LayoutParams) childOfContent.getLayoutParams();
-        childOfContent.getViewTreeObserver().addOnGlobalLayoutListener(this::resizeChildOfContent);
+        childOfContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                resizeChildOfContent();
+            }
+        });
     }
 
     private void resizeChildOfContent() {

@@ -2,6 +2,7 @@ package com.example.tata_shop.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -46,10 +47,18 @@ public class AppUtils {
      * 确认后打开拨号界面
      */
     public static void CallPhone(Activity activity, String title, String phone, String okText, String cancelText) {
-        new DialogUtils.Builder(activity, false, false, title + "\n" + phone, okText, (dialog, which) -> {
-            dialog.dismiss();
-            activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
-        }, cancelText, (dialog, which) -> dialog.dismiss()).create().show();
+        new DialogUtils.Builder(activity, false, false, title + "\n" + phone, okText, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+            }
+        }, cancelText, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        }).create().show();
     }
 
     public static Bitmap createQRCode(String content, int width, int height, Bitmap logo) {

@@ -20,21 +20,29 @@ public class DonwloadSaveImg {
 
     public static void donwloadImgBitmap(Context context, Bitmap bitmap) {
         Context app = context.getApplicationContext();
-        new Thread(() -> {
-            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            File file = new File(dir, "tata_" + System.currentTimeMillis() + ".jpg");
-            boolean saved;
-            dir.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            } catch (IOException e) {
-                saved = false;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                File file = new File(dir, "tata_" + System.currentTimeMillis() + ".jpg");
+                boolean saved;
+                dir.mkdirs();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } catch (IOException e) {
+                    saved = false;
+                }
+                if (saved) {
+                    app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                }
+                String msg = saved ? "图片已保存到相册" : "保存失败";
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(app, msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
-            if (saved) {
-                app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-            }
-            String msg = saved ? "图片已保存到相册" : "保存失败";
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(app, msg, Toast.LENGTH_SHORT).show());
         }).start();
     }
 }

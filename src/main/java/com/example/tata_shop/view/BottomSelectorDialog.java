@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -67,14 +68,24 @@ public class BottomSelectorDialog extends Dialog {
                 tabs[i] = new TextView(context);
                 tabs[i].setPadding(pad, pad, pad, pad);
                 tabs[i].setTextSize(15);
-                tabs[i].setOnClickListener(v -> show(index));
+                tabs[i].setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        show(index);
+                    }
+                });
                 tabBar.addView(tabs[i]);
             }
             root.addView(tabBar);
             ListView listView = new ListView(context);
             adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<>());
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener((parent, view, position, id) -> pick(position));
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    pick(position);
+                }
+            });
             root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         }
 

@@ -41,13 +41,16 @@ public class LabelsView extends ViewGroup {
             tv.setTextSize(13);
             tv.setPadding(dp(12), dp(5), dp(12), dp(5));
             final int index = i;
-            tv.setOnClickListener(v -> {
-                if (selects.contains(index)) {
-                    selects.remove(Integer.valueOf(index));
-                } else if (selects.size() < maxSelect) {
-                    selects.add(index);
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (selects.contains(index)) {
+                        selects.remove(Integer.valueOf(index));
+                    } else if (selects.size() < maxSelect) {
+                        selects.add(index);
+                    }
+                    refresh();
                 }
-                refresh();
             });
             addView(tv);
         }

@@ -3,8 +3,14 @@ package com.example.tata_shop.ui.bashi;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.example.tata_shop.R;
 import com.example.tata_shop.base.App;
@@ -29,8 +35,16 @@ import java.util.Map;
  * 新增车辆 / 修改车辆，id 为空时新增
  */
 public class AddAndEditCarActivity extends BaseActivity {
-    private EditText etCarNum, etSeatNum;
-    private TextView tvCarType;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.etCarNum)
+    EditText etCarNum;
+    @BindView(R.id.etSeatNum)
+    EditText etSeatNum;
+    @BindView(R.id.tvCarType)
+    TextView tvCarType;
     private String id;
     private String bus_type_id = "";
 
@@ -47,12 +61,10 @@ public class AddAndEditCarActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(findViewById(R.id.rl_title)).statusBarDarkFont(false).init();
-        etCarNum = findViewById(R.id.etCarNum);
-        etSeatNum = findViewById(R.id.etSeatNum);
-        tvCarType = findViewById(R.id.tvCarType);
+        ButterKnife.bind(this);
+        ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
         id = getIntent().getStringExtra("id");
-        ((TextView) findViewById(R.id.tv_title)).setText(TextUtils.isEmpty(id) ? "新增车辆" : "修改车辆");
+        tvTitle.setText(TextUtils.isEmpty(id) ? "新增车辆" : "修改车辆");
     }
 
     @Override
@@ -82,9 +94,21 @@ public class AddAndEditCarActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        tvCarType.setOnClickListener(v -> chooseType());
-        findViewById(R.id.tvFaBu).setOnClickListener(v -> save());
+    }
+
+    @OnClick({R.id.ll_back, R.id.tvCarType, R.id.tvFaBu})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_back:
+                finish();
+                break;
+            case R.id.tvCarType:
+                chooseType();
+                break;
+            case R.id.tvFaBu:
+                save();
+                break;
+        }
     }
 
     private void chooseType() {
@@ -99,9 +123,12 @@ public class AddAndEditCarActivity extends BaseActivity {
                     for (BSBusTypeBean.DataBean type : list) {
                         names.add(type.getTitle());
                     }
-                    OptionsPickerView pvOptions = new OptionsPickerView.Builder(AddAndEditCarActivity.this, (options1, option2, options3, v) -> {
-                        tvCarType.setText(names.get(options1));
-                        bus_type_id = list.get(options1).getId();
+                    OptionsPickerView pvOptions = new OptionsPickerView.Builder(AddAndEditCarActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
+                        @Override
+                        public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                            tvCarType.setText(names.get(options1));
+                            bus_type_id = list.get(options1).getId();
+                        }
                     }).setTitleText("选择车辆类型").setContentTextSize(20).build();
                     pvOptions.setPicker(names);
                     pvOptions.setSelectOptions();

@@ -4,10 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,6 +27,9 @@ import com.example.tata_shop.myhttp.RequestCallBack;
 import com.example.tata_shop.utils.PrefUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +38,16 @@ import java.util.Map;
  * 巴士订单管理，点击订单进入订单详情
  */
 public class BSIndentActivity extends BaseActivity {
-    private SmartRefreshLayout refreshLayout;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_save)
+    TextView tvSave;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     private BaseQuickAdapter<YanDanListBean.DataBean.ListBean, BaseViewHolder> myAdapter;
     private int page = 1;
 
@@ -44,11 +62,10 @@ public class BSIndentActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(findViewById(R.id.rl_title)).statusBarDarkFont(false).init();
-        ((TextView) findViewById(R.id.tv_title)).setText("订单管理");
-        findViewById(R.id.tv_save).setVisibility(View.GONE);
-        refreshLayout = findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        ButterKnife.bind(this);
+        ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
+        tvTitle.setText("订单管理");
+        tvSave.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new BaseQuickAdapter<YanDanListBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_indent_layout) {
             @Override
@@ -75,17 +92,31 @@ public class BSIndentActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        refreshLayout.setOnRefreshListener(layout -> {
-            page = 1;
-            getDataFromNet();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                getDataFromNet();
+            }
         });
-        refreshLayout.setOnLoadMoreListener(layout -> {
-            page++;
-            getDataFromNet();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                getDataFromNet();
+            }
         });
-        myAdapter.setOnItemClickListener((adapter, view, position) ->
-                BsIndentContentActivity.forward(this, "" + myAdapter.getItem(position).getOrder_num()));
+        myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                BsIndentContentActivity.forward(BSIndentActivity.this, "" + myAdapter.getItem(position).getOrder_num());
+            }
+        });
+    }
+
+    @OnClick(R.id.ll_back)
+    public void onClick(View view) {
+        finish();
     }
 
     private void getDataFromNet() {

@@ -2,10 +2,15 @@ package com.example.tata_shop.ui.bashi;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +33,16 @@ import java.util.Map;
  * 城市选择：先选省份再选城市，选中后以 resultCode 100 返回 area_name、area_id
  */
 public class CityListActivity extends BaseActivity {
-    private TextView tvTitle;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_save)
+    TextView tvSave;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     private BaseQuickAdapter<String, BaseViewHolder> myAdapter;
     private final List<String> provNames = new ArrayList<>();
     private final List<String> provIds = new ArrayList<>();
@@ -42,13 +56,11 @@ public class CityListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(findViewById(R.id.rl_title)).statusBarDarkFont(false).init();
-        tvTitle = findViewById(R.id.tv_title);
-        findViewById(R.id.tv_save).setVisibility(View.GONE);
-        SmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
+        ButterKnife.bind(this);
+        ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
+        tvSave.setVisibility(View.GONE);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_city_layout) {
             @Override
@@ -117,23 +129,28 @@ public class CityListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> {
-            if (isCity) {
-                showProvinces();
-            } else {
-                finish();
+        myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (isCity) {
+                    Intent intent = new Intent();
+                    intent.putExtra("area_name", myAdapter.getItem(position));
+                    intent.putExtra("area_id", cityIds.get(position));
+                    setResult(100, intent);
+                    finish();
+                } else {
+                    getCities(provIds.get(position));
+                }
             }
         });
-        myAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (isCity) {
-                Intent intent = new Intent();
-                intent.putExtra("area_name", myAdapter.getItem(position));
-                intent.putExtra("area_id", cityIds.get(position));
-                setResult(100, intent);
-                finish();
-            } else {
-                getCities(provIds.get(position));
-            }
-        });
+    }
+
+    @OnClick(R.id.ll_back)
+    public void onClick(View view) {
+        if (isCity) {
+            showProvinces();
+        } else {
+            finish();
+        }
     }
 }

@@ -6,10 +6,16 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,6 +32,8 @@ import com.example.tata_shop.utils.PrefUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +42,16 @@ import java.util.Map;
  * 营运日历：线路每天的营运状态，点击切换营运 / 停运
  */
 public class YingYunRiLiListActivity extends BaseActivity {
-    private SmartRefreshLayout refreshLayout;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_save)
+    TextView tvSave;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     private BaseQuickAdapter<BSCalendarListBean.DataBean.ListBean, BaseViewHolder> myAdapter;
 
     public static void forward(Context context, String lineId) {
@@ -50,12 +67,11 @@ public class YingYunRiLiListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(findViewById(R.id.rl_title)).statusBarDarkFont(false).init();
-        ((TextView) findViewById(R.id.tv_title)).setText("营运日历");
-        findViewById(R.id.tv_save).setVisibility(View.GONE);
-        refreshLayout = findViewById(R.id.refreshLayout);
+        ButterKnife.bind(this);
+        ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
+        tvTitle.setText("营运日历");
+        tvSave.setVisibility(View.GONE);
         refreshLayout.setEnableLoadMore(false);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new BaseQuickAdapter<BSCalendarListBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_yingyun_rili_layout) {
             @Override
@@ -78,9 +94,23 @@ public class YingYunRiLiListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        refreshLayout.setOnRefreshListener(layout -> getDataFromNet());
-        myAdapter.setOnItemClickListener((adapter, view, position) -> chuli(myAdapter.getItem(position)));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                getDataFromNet();
+            }
+        });
+        myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                chuli(myAdapter.getItem(position));
+            }
+        });
+    }
+
+    @OnClick(R.id.ll_back)
+    public void onClick(View view) {
+        finish();
     }
 
     private void getDataFromNet() {

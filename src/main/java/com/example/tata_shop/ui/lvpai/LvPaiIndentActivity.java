@@ -6,10 +6,16 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,6 +30,9 @@ import com.example.tata_shop.utils.AppUtils;
 import com.example.tata_shop.utils.PrefUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -34,7 +43,16 @@ import java.util.Map;
  * 旅拍订单管理，点击订单进入订单内容页
  */
 public class LvPaiIndentActivity extends BaseActivity {
-    private SmartRefreshLayout refreshLayout;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_save)
+    TextView tvSave;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     private BaseQuickAdapter<LPOrderListBean.DataBean.ListBean, BaseViewHolder> myAdapter;
     private int page = 1;
 
@@ -49,11 +67,10 @@ public class LvPaiIndentActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(findViewById(R.id.rl_title)).statusBarDarkFont(false).init();
-        ((TextView) findViewById(R.id.tv_title)).setText("订单管理");
-        findViewById(R.id.tv_save).setVisibility(View.GONE);
-        refreshLayout = findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        ButterKnife.bind(this);
+        ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
+        tvTitle.setText("订单管理");
+        tvSave.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new BaseQuickAdapter<LPOrderListBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_lvpai_indent_layout) {
             @Override
@@ -83,19 +100,32 @@ public class LvPaiIndentActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        refreshLayout.setOnRefreshListener(layout -> {
-            page = 1;
-            getDataFromNet();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                getDataFromNet();
+            }
         });
-        refreshLayout.setOnLoadMoreListener(layout -> {
-            page++;
-            getDataFromNet();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                getDataFromNet();
+            }
         });
-        myAdapter.setOnItemClickListener((adapter, view, position) -> {
-            LPOrderListBean.DataBean.ListBean item = myAdapter.getItem(position);
-            LvPaiIndentContentActivity.forward(this, "" + item.getOrder_number(), "" + item.getT_status());
+        myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                LPOrderListBean.DataBean.ListBean item = myAdapter.getItem(position);
+                LvPaiIndentContentActivity.forward(LvPaiIndentActivity.this, "" + item.getOrder_number(), "" + item.getT_status());
+            }
         });
+    }
+
+    @OnClick(R.id.ll_back)
+    public void onClick(View view) {
+        finish();
     }
 
     private void getDataFromNet() {

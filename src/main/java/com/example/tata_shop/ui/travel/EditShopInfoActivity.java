@@ -3,8 +3,15 @@ package com.example.tata_shop.ui.travel;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.example.tata_shop.R;
 import com.example.tata_shop.base.App;
@@ -25,7 +32,18 @@ import java.util.Map;
  * 修改商家信息：名称与简介
  */
 public class EditShopInfoActivity extends BaseActivity {
-    private EditText etName, etDec;
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.etName)
+    EditText etName;
+    @BindView(R.id.etDec)
+    EditText etDec;
+    @BindView(R.id.tvSave)
+    TextView tvSave;
 
     public static void forward(Context context) {
         context.startActivity(new Intent(App.context, EditShopInfoActivity.class));
@@ -38,10 +56,9 @@ public class EditShopInfoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(findViewById(R.id.rl_title)).statusBarDarkFont(false).init();
-        ((TextView) findViewById(R.id.tv_title)).setText("修改商家信息");
-        etName = findViewById(R.id.etName);
-        etDec = findViewById(R.id.etDec);
+        ButterKnife.bind(this);
+        ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
+        tvTitle.setText("修改商家信息");
     }
 
     @Override
@@ -68,8 +85,18 @@ public class EditShopInfoActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tvSave).setOnClickListener(v -> save());
+    }
+
+    @OnClick({R.id.ll_back, R.id.tvSave})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_back:
+                finish();
+                break;
+            case R.id.tvSave:
+                save();
+                break;
+        }
     }
 
     private void save() {

@@ -6,7 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.example.tata_shop.R;
 import com.example.tata_shop.base.App;
@@ -33,8 +38,36 @@ import java.util.Map;
  * 产品详情：图片、标签、价格、详情、按天行程、费用与购买须知；可修改产品、设置班期
  */
 public class LvXingContentActivity extends BaseActivity {
-    private LinearLayout llPics, llDecPics;
-    private TextView tvTitle, tvLabel, tvPrice, tvTuan, tvContent, tvTrip, tvCost, tvBuy;
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
+    @BindView(R.id.tv_title)
+    TextView tvCommonTitle;
+    @BindView(R.id.rl_title)
+    RelativeLayout rlTitle;
+    @BindView(R.id.llPics)
+    LinearLayout llPics;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.tvLabel)
+    TextView tvLabel;
+    @BindView(R.id.tvPrice)
+    TextView tvPrice;
+    @BindView(R.id.tvTuan)
+    TextView tvTuan;
+    @BindView(R.id.tvContent)
+    TextView tvContent;
+    @BindView(R.id.llDecPics)
+    LinearLayout llDecPics;
+    @BindView(R.id.tvTrip)
+    TextView tvTrip;
+    @BindView(R.id.tvCost)
+    TextView tvCost;
+    @BindView(R.id.tvBuy)
+    TextView tvBuy;
+    @BindView(R.id.tvBanQi)
+    TextView tvBanQi;
+    @BindView(R.id.tvEdit)
+    TextView tvEdit;
     private LvXingNewContentBean.DataBean data;
     private String id;
 
@@ -51,19 +84,10 @@ public class LvXingContentActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(findViewById(R.id.rl_title)).statusBarDarkFont(false).init();
-        ((TextView) findViewById(R.id.tv_title)).setText("产品详情");
+        ButterKnife.bind(this);
+        ImmersionBar.with(this).titleBar(rlTitle).statusBarDarkFont(false).init();
+        tvCommonTitle.setText("产品详情");
         id = getIntent().getStringExtra("id");
-        llPics = findViewById(R.id.llPics);
-        llDecPics = findViewById(R.id.llDecPics);
-        tvTitle = findViewById(R.id.tvTitle);
-        tvLabel = findViewById(R.id.tvLabel);
-        tvPrice = findViewById(R.id.tvPrice);
-        tvTuan = findViewById(R.id.tvTuan);
-        tvContent = findViewById(R.id.tvContent);
-        tvTrip = findViewById(R.id.tvTrip);
-        tvCost = findViewById(R.id.tvCost);
-        tvBuy = findViewById(R.id.tvBuy);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -76,13 +100,23 @@ public class LvXingContentActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tvEdit).setOnClickListener(v -> {
-            if (data != null) {
-                ReleaseLinesActivity.forward(this, id, "" + data.getTg());
-            }
-        });
-        findViewById(R.id.tvBanQi).setOnClickListener(v -> SettingBanQiListActivity.forward(this, id));
+    }
+
+    @OnClick({R.id.ll_back, R.id.tvEdit, R.id.tvBanQi})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_back:
+                finish();
+                break;
+            case R.id.tvEdit:
+                if (data != null) {
+                    ReleaseLinesActivity.forward(this, id, "" + data.getTg());
+                }
+                break;
+            case R.id.tvBanQi:
+                SettingBanQiListActivity.forward(this, id);
+                break;
+        }
     }
 
     public void onEvent(MyEvent event) {
