@@ -18,8 +18,11 @@ import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -63,11 +66,6 @@ public class Backend {
     public void stop() {
         server.stop(0);
         QiniuStandIn.stop();
-    }
-
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("backend listening on 127.0.0.1:99");
     }
 
     public void route(String path, Route r) {
@@ -156,6 +154,22 @@ public class Backend {
             }
         }
         return out;
+    }
+
+    /** The rows by the field's text, largest (newest) first when newest; "id" compares as a number. */
+    public static JsonArray sorted(JsonArray rows, String by, boolean newest) {
+        List<JsonObject> l = new ArrayList<>();
+        rows.forEach(e -> l.add(e.getAsJsonObject()));
+        Comparator<JsonObject> c = Comparator.comparing(o -> "id".equals(by) ? String.format("%09d", o.get("id").getAsInt()) : Store.s(o, by));
+        l.sort(newest ? c.reversed() : c);
+        JsonArray out = new JsonArray();
+        l.forEach(out::add);
+        return out;
+    }
+
+    /** An amount with two decimals, as the app shows money. */
+    public static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
     }
 
     public static String today() {

@@ -7,16 +7,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 import java.util.Locale;
 
 import static backend.Backend.between;
 import static backend.Backend.fail;
 import static backend.Backend.json;
 import static backend.Backend.ok;
+import static backend.Backend.money;
 import static backend.Backend.page;
+import static backend.Backend.sorted;
 
 public class BusRoutes {
 
@@ -143,10 +142,6 @@ public class BusRoutes {
         return json("status", 200, "msg", msg);
     }
 
-    static String money(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
-    }
-
     static JsonArray mine(Req r, String name) {
         JsonObject m = r.merchant();
         return m == null ? new JsonArray() : r.store.where(name, "scenic_id", s(m, "id"));
@@ -155,16 +150,6 @@ public class BusRoutes {
     static JsonObject find(JsonArray rows, String field, String value) {
         for (JsonElement e : rows) if (s(e, field).equals(value)) return e.getAsJsonObject();
         return null;
-    }
-
-    static JsonArray sorted(JsonArray rows, String by, boolean newest) {
-        List<JsonElement> l = new ArrayList<>();
-        rows.forEach(l::add);
-        Comparator<JsonElement> c = Comparator.comparing(e -> s(e, by));
-        l.sort(newest ? c.reversed() : c);
-        JsonArray out = new JsonArray();
-        l.forEach(out::add);
-        return out;
     }
 
     /** Sets the row's type (0 running, 1 paused) as sent. */

@@ -4,8 +4,6 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Locale;
-
 import static backend.Backend.fail;
 import static backend.Backend.json;
 import static backend.Backend.ok;
@@ -69,8 +67,8 @@ public class CoreRoutes {
         }
         JsonObject data = json("scenic_name", Store.s(m, "name"),
                 "today_count", todayCount, "month_count_all", monthCount,
-                "today_count_price", String.format(Locale.ROOT, "%.2f", todayPrice), "month_price", String.format(Locale.ROOT, "%.2f", monthPrice),
-                "price_all", String.format(Locale.ROOT, "%.2f", allPrice),
+                "today_count_price", Backend.money(todayPrice), "month_price", Backend.money(monthPrice),
+                "price_all", Backend.money(allPrice),
                 "today_count_num", todayNum, "month_count_all_num", monthNum,
                 "today_count_yd", todayYd, "month_count_all_yd", monthYd);
         data.add("icon_list", r.store.obj("icons").get(Store.s(m, "type")));

@@ -6,13 +6,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 
 import static backend.Backend.fail;
 import static backend.Backend.json;
 import static backend.Backend.ok;
+import static backend.Backend.sorted;
 import static backend.Store.s;
 
 public class PhotoRoutes {
@@ -33,11 +31,11 @@ public class PhotoRoutes {
                 money = money.add(new BigDecimal(s(e.getAsJsonObject(), "money")));
             }
             return ok(json("money", money.toPlainString(),
-                    "list", Backend.page(sorted(r.store.where("photo_finance", "scenic_id", s(m, "id")), "add_time"), r)));
+                    "list", Backend.page(sorted(r.store.where("photo_finance", "scenic_id", s(m, "id")), "add_time", true), r)));
         });
         b.route(lp + "shop_list", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : Backend.page(sorted(r.store.where("photo_products", "capture_id", r.p("shop_id")), "id"), r)) {
+            for (JsonElement e : Backend.page(sorted(r.store.where("photo_products", "capture_id", r.p("shop_id")), "id", true), r)) {
                 JsonObject p = e.getAsJsonObject();
                 out.add(json("id", p.get("id"), "cover_img", s(p, "img").split(",")[0], "title", s(p, "title"),
                         "browse", s(p, "browse"), "fare_ticket", s(p, "member_ticket_price"), "status", s(p, "status")));
@@ -90,7 +88,7 @@ public class PhotoRoutes {
             if (!s(e.getAsJsonObject(), field).isEmpty()) rows.add(e);
         }
         JsonArray out = new JsonArray();
-        for (JsonElement e : Backend.page(sorted(Backend.between(rows, field, r.p("start_month"), r.p("end_month")), field), r)) {
+        for (JsonElement e : Backend.page(sorted(Backend.between(rows, field, r.p("start_month"), r.p("end_month")), field, true), r)) {
             out.add(order(r.store, e.getAsJsonObject()));
         }
         return out;
@@ -108,13 +106,4 @@ public class PhotoRoutes {
                 "gatewayType", s(o, "gatewayType"), "dec", s(o, "dec"));
     }
 
-    /** The rows, newest (largest field) first. */
-    private static JsonArray sorted(JsonArray rows, String field) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : rows) list.add(e.getAsJsonObject());
-        list.sort(Comparator.comparing((JsonObject o) -> "id".equals(field) ? String.format("%09d", o.get("id").getAsInt()) : s(o, field)).reversed());
-        JsonArray out = new JsonArray();
-        list.forEach(out::add);
-        return out;
-    }
 }

@@ -30,6 +30,14 @@ public class Req {
         }
     }
 
+    public double d(String name, double def) {
+        try {
+            return Double.parseDouble(p(name));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
     public boolean has(String name) {
         return !p(name).isEmpty();
     }

@@ -2,18 +2,15 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
 
 import static backend.Backend.between;
 import static backend.Backend.fail;
 import static backend.Backend.json;
 import static backend.Backend.ok;
+import static backend.Backend.money;
 import static backend.Backend.page;
+import static backend.Backend.sorted;
 
 public class ScenicRoutes {
 
@@ -35,7 +32,7 @@ public class ScenicRoutes {
         Backend.Route finance = r -> {
             JsonObject m = merchant(r);
             if (m == null) return fail(400, "商家不存在");
-            JsonArray rows = newest(r.store.where("finance", "scenic_id", Store.s(m, "id")), "add_time");
+            JsonArray rows = sorted(r.store.where("finance", "scenic_id", Store.s(m, "id")), "add_time", true);
             return ok(json("money", Store.s(m, "money"), "list", page(rows, r)));
         };
         b.route("/api/business/financemanageindex", finance);
@@ -65,16 +62,7 @@ public class ScenicRoutes {
             if (r.has("start_month") != r.has("end_month")) return fail(400, "请选择开始日期和结束日期");
             rows = between(rows, dateField, r.p("start_month"), r.p("end_month"));
         }
-        return ok(json("list", page(sortBy.isEmpty() ? rows : newest(rows, sortBy), r)));
-    }
-
-    static JsonArray newest(JsonArray rows, String by) {
-        List<JsonElement> l = new ArrayList<>();
-        rows.forEach(l::add);
-        l.sort((x, y) -> Store.s(y.getAsJsonObject(), by).compareTo(Store.s(x.getAsJsonObject(), by)));
-        JsonArray out = new JsonArray();
-        l.forEach(out::add);
-        return out;
+        return ok(json("list", page(sortBy.isEmpty() ? rows : sorted(rows, sortBy, true), r)));
     }
 
     /** Adds (s == null) or edits a reservation slot: date, time and a positive number of places. */
@@ -97,17 +85,12 @@ public class ScenicRoutes {
     static Object withdraw(Req r) {
         JsonObject m = r.merchant();
         if (m == null) return fail(400, "商家不存在");
-        double money, balance = Double.parseDouble(Store.s(m, "money"));
-        try {
-            money = Double.parseDouble(r.p("money"));
-        } catch (NumberFormatException e) {
-            money = 0;
-        }
+        double money = r.d("money", 0), balance = Double.parseDouble(Store.s(m, "money"));
         if (money <= 0) return fail(400, "请输入正确的提现金额");
         if (money > balance) return fail(400, "提现金额超出可提现余额");
-        m.addProperty("money", String.format(Locale.ROOT, "%.2f", balance - money));
+        m.addProperty("money", money(balance - money));
         r.store.add("finance", json("scenic_id", Store.s(m, "id"), "title", "提现",
-                "money", String.format(Locale.ROOT, "-%.2f", money), "add_time", Backend.now()));
+                "money", "-" + money(money), "add_time", Backend.now()));
         return json("status", 200, "msg", "提现申请已提交");
     }
 }

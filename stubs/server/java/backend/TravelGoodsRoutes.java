@@ -45,12 +45,11 @@ public class TravelGoodsRoutes {
             return json("status", 200, "msg", r.has("id") ? "修改成功" : "发布成功，等待审核");
         });
         b.route("/api/Itinerary/travel_list", r -> {
-            JsonArray sorted = new JsonArray();
-            r.store.where("lx_dates", "travel_id", r.p("travel_id")).asList().stream().sorted((x, y) -> Store.s(x.getAsJsonObject(), "title").compareTo(Store.s(y.getAsJsonObject(), "title"))).forEach(sorted::add);
-            return json("code", 1, "msg", "成功", "data", sorted);
+            return json("code", 1, "msg", "成功", "data", Backend.sorted(r.store.where("lx_dates", "travel_id", r.p("travel_id")), "title", false));
         });
         b.route("/api/Itineraryiness/travel_date", r -> {
             if (r.store.find("lx_products", "id", r.p("travel_id")) == null) return json("code", 0, "msg", "产品不存在");
+            if (badPrice(r)) return json("code", 0, "msg", "请输入正确的售价");
             for (JsonElement e : r.store.where("lx_dates", "travel_id", r.p("travel_id"))) {
                 if (Store.s(e.getAsJsonObject(), "title").equals(r.p("title"))) return json("code", 0, "msg", "该日期已有班期");
             }
@@ -61,12 +60,18 @@ public class TravelGoodsRoutes {
         b.route("/api/Itineraryiness/travel_date_up", r -> {
             JsonObject d = r.store.find("lx_dates", "id", r.p("id"));
             if (d == null) return json("code", 0, "msg", "班期不存在");
+            if (badPrice(r)) return json("code", 0, "msg", "请输入正确的售价");
             d.addProperty("member_ticket_price", r.p("member_ticket_price"));
             d.addProperty("member_ticket_z", r.p("member_ticket_z"));
             return json("code", 1, "msg", "修改成功");
         });
         b.route("/api/Itineraryiness/travel_date_del", r -> r.store.remove("lx_dates", "id", r.p("id"))
                 ? json("code", 1, "msg", "删除成功") : json("code", 0, "msg", "班期不存在"));
+    }
+
+    /** A departure date's adult or child price that is not a number. */
+    private static boolean badPrice(Req r) {
+        return r.d("member_ticket_price", -1) < 0 || r.d("member_ticket_z", -1) < 0;
     }
 
     /** The product as the app reads it: the trip as a JSON string, the cover and the lowest adult price of its dates. */
@@ -78,7 +83,7 @@ public class TravelGoodsRoutes {
         for (JsonElement e : r.store.where("lx_dates", "travel_id", Store.s(p, "id"))) {
             min = Math.min(min, Double.parseDouble(Store.s(e.getAsJsonObject(), "member_ticket_price")));
         }
-        out.addProperty("fare_ticket", min == Double.MAX_VALUE ? "" : String.format(java.util.Locale.ROOT, "%.2f", min));
+        out.addProperty("fare_ticket", min == Double.MAX_VALUE ? "" : Backend.money(min));
         return out;
     }
 }

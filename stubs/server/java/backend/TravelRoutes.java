@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Locale;
-
 import static backend.Backend.fail;
 import static backend.Backend.json;
 import static backend.Backend.ok;
@@ -44,7 +42,7 @@ public class TravelRoutes {
         JsonArray rows = r.store.where("lx_finance", "scenic_id", Store.s(m, "id"));
         double money = 0;
         for (JsonElement e : rows) money += Double.parseDouble(Store.s(e.getAsJsonObject(), "money"));
-        return ok(json("money", String.format(Locale.ROOT, "%.2f", money), "list", Backend.page(rows, r)));
+        return ok(json("money", Backend.money(money), "list", Backend.page(rows, r)));
     }
 
     /** The profile of the agency whose scenic_id is sent as id: title (its name), img (cover), img_all (pictures), dec. */

@@ -54,6 +54,7 @@ public class VerifyRoutes {
         JsonObject o = order(r);
         if (o == null) return fail(400, "订单不存在");
         JsonObject d = o.deepCopy();
+        if (o.has("yp_time") && !d.has("reserve_time")) d.addProperty("reserve_time", Store.s(o, "yp_time"));
         String[][] defaults = {{"order_num", "order_number"}, {"ticket_name", "title"}, {"order_name", "title"},
                 {"bus_name", "title"}, {"sys_time", "add_time"}, {"reserve_time", "add_time"}, {"departure", "add_time"},
                 {"bususerinfo", "user_name"}, {"user_num", "buy_num"}, {"sta_name", ""}, {"end_name", ""},

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,8 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.tata_shop.base.App;
+import com.example.tata_shop.ui.LoginActivity;
 import com.example.tata_shop.utils.PrefUtils;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 
@@ -50,6 +62,42 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** The login form filled in as a user does (agreement accepted earlier), not yet sent. */
+    protected static Activity form(String account, String password, String merchantType) {
+        PrefUtils.putString(App.context, "init_finish", "yes");
+        Activity login = start(LoginActivity.class);
+        click(login, R.id.tvShopType);
+        pick(merchantType);
+        type(login, R.id.etAccount, account);
+        type(login, R.id.etPSW, password);
+        ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        return login;
+    }
+
+    /** The rows of the screen's list (R.id.recyclerView). */
+    protected static List<?> data(Activity a) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData();
+    }
+
+    /** The latest dialog's content, once the looper has run. */
+    protected static View dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** A QR code PNG with the text, as the camera / gallery stand-ins read it. */
+    protected static String qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        File f = File.createTempFile("qrcode", ".png");
+        f.deleteOnExit();
+        ImageIO.write(img, "png", f);
+        return f.getPath();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
@@ -113,7 +161,7 @@ public abstract class AppTest {
 
     /** Picks the row with this text in the latest dialog's list and presses its "确定" (the option picker). */
     protected static void pick(String option) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
         android.widget.ListView list = find(d.getWindow().getDecorView(), android.widget.ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (option.equals(String.valueOf(list.getItemAtPosition(i)))) list.performItemClick(null, i, i);
@@ -192,13 +240,7 @@ public abstract class AppTest {
      * lvpai (旅拍商家), password 123456.
      */
     protected static Activity login(String account, String merchantType) {
-        PrefUtils.putString(App.context, "init_finish", "yes");
-        Activity login = start(com.example.tata_shop.ui.LoginActivity.class);
-        click(login, R.id.tvShopType);
-        pick(merchantType);
-        type(login, R.id.etAccount, account);
-        type(login, R.id.etPSW, "123456");
-        ((android.widget.CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        Activity login = form(account, "123456", merchantType);
         click(login, R.id.btLogin);
         waitUntil(login::isFinishing);
         return next(login);

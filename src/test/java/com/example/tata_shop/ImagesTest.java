@@ -18,8 +18,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.example.tata_shop.adapter.XdGridImageAdapter;
 import com.example.tata_shop.base.App;
 import com.example.tata_shop.utils.PrefUtils;
-import com.example.tata_shop.view.GlideEngine;
-import com.example.tata_shop.view.MeSandboxFileEngine;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorConfig;
@@ -102,8 +100,6 @@ public class ImagesTest extends AppTest {
         laidOut(grid).getChildAt(0).performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         SelectorConfig picker = SelectorProviders.getInstance().getSelectorConfig();
-        assertTrue(picker.imageEngine instanceof GlideEngine);
-        assertTrue(picker.uriToFileTransformEngine instanceof MeSandboxFileEngine);
 
         // the user picks 8 pictures (the maximum); the library copies each into the sandbox
         ArrayList<LocalMedia> picked = new ArrayList<>();

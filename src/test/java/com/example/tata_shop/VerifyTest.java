@@ -20,9 +20,6 @@ import com.example.tata_shop.ui.bashi.BSIndentResultActivity;
 import com.example.tata_shop.ui.lvpai.LPIndentResultActivity;
 import com.example.tata_shop.ui.travel.LXIndentResultActivity;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -33,10 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
+import java.time.LocalDate;
 
 /** Ticket verification: typed number, scan, album, result screens (issue 6). */
 public class VerifyTest extends AppTest {
@@ -110,6 +104,28 @@ public class VerifyTest extends AppTest {
     }
 
     @Test
+    public void scannedTravelAndPhotoOrdersWithSeveralTicketsLeftAskHowMany() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[][] cases = {{"lvxing", "旅行社商家", "LX30001"}, {"lvpai", "旅拍商家", "LP50003"}};
+        Class<?>[] results = {LXIndentResultActivity.class, LPIndentResultActivity.class};
+        for (int i = 0; i < cases.length; i++) {
+            JsonObject order = backend.store.find("orders", "order_number", cases[i][2]);
+            order.addProperty("buy_num", 3);
+            System.setProperty("scan.image", qr("menpiao_" + cases[i][2]));
+            Activity scan = openIcon(login(cases[i][0], cases[i][1]), "扫码验票");
+            waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该订单共3张票，请选择本次验票张数") != null);
+            ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            assertEquals(3, list.getCount());
+            list.performItemClick(null, 1, 1);
+            waitUntil(scan::isFinishing);
+            assertEquals(results[i], next(scan).getClass());
+            assertEquals(2, order.get("used_num").getAsInt());
+            ShadowDialog.reset();
+        }
+    }
+
+    @Test
     public void albumPictureIsDecoded() throws Exception {
         System.setProperty("gallery.image", qr("menpiao_JQ10001"));
         Activity scan = start(ScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class).putExtra("type", "main"));
@@ -131,6 +147,7 @@ public class VerifyTest extends AppTest {
         waitUntil(() -> text(result, R.id.tvName).equals("联系人：何雪"));
         assertEquals("验票成功", text(result, R.id.tvState));
         assertEquals("湖畔婚纱旅拍", text(result, R.id.tvType));
+        assertEquals("预约时间：" + LocalDate.now().plusDays(3) + " 09:00", text(result, R.id.tvTime));
         assertEquals("剩余数量：0", text(result, R.id.tvCanUseNum));
         JsonObject order = backend.store.find("orders", "order_number", "LP50001");
         order.addProperty("user_name", "何雪梅");
@@ -153,18 +170,5 @@ public class VerifyTest extends AppTest {
         ((EditText) input.findViewById(R.id.et_tt_number)).setText(number);
         input.findViewById(R.id.tv_define).performClick();
         idle();
-    }
-
-    /** A QR code PNG with the text, as the camera / gallery stand-ins read it. */
-    private static String qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < m.getWidth(); x++) {
-            for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-        }
-        File f = File.createTempFile("qrcode", ".png");
-        f.deleteOnExit();
-        ImageIO.write(img, "png", f);
-        return f.getPath();
     }
 }

@@ -184,6 +184,8 @@ public class ZxingFragment extends Fragment {
                     LXIndentResultActivity.forward(getActivity(), "" + menpiao_order_num,checkIndentBean.getData().getTt_status());
                     EventBus.getDefault().post(new MyEvent("刷新主页数据"));
                     getActivity().finish();
+                } else if (300 == checkIndentBean.getStatus()) {
+                    YanPiaoActionUtils.show(getActivity(), "" + menpiao_order_num,checkIndentBean.getData().getBuy_num(),"scan");
                 }else if(400 == checkIndentBean.getStatus()){
                     SpeedDialog speedDialog = new SpeedDialog(getActivity(),3);
                     speedDialog.setCancelable(false);
@@ -210,6 +212,8 @@ public class ZxingFragment extends Fragment {
                     LPIndentResultActivity.forward(getActivity(), "" + menpiao_order_num,checkIndentBean.getData().getTt_status());
                     EventBus.getDefault().post(new MyEvent("刷新主页数据"));
                     getActivity().finish();
+                } else if (300 == checkIndentBean.getStatus()) {
+                    YanPiaoActionUtils.show(getActivity(), "" + menpiao_order_num,checkIndentBean.getData().getBuy_num(),"scan");
                 }else if(400 == checkIndentBean.getStatus()){
                     SpeedDialog speedDialog = new SpeedDialog(getActivity(),3);
                     speedDialog.setCancelable(false);

@@ -27,6 +27,7 @@ public class BSOrderInfoBean {
         private String departure;
         private String site_names;
         private String fare_ticket;
+        private String pay_price;
         private String user_num;
         private String bususerinfo;
         private String user_phone;
@@ -58,6 +59,10 @@ public class BSOrderInfoBean {
 
         public String getFare_ticket() {
             return fare_ticket;
+        }
+
+        public String getPay_price() {
+            return pay_price;
         }
 
         public String getUser_num() {

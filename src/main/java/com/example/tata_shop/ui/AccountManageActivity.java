@@ -1,6 +1,7 @@
 package com.example.tata_shop.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,12 +35,15 @@ import com.example.tata_shop.myhttp.RequestCallBack;
 import com.example.tata_shop.utils.PrefUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 账户查询：余额、资金流水、提现
+ * 账户查询：余额、资金流水、提现（巴士、旅行社、旅拍商家的账户查询继承本页，只换数据地址、不提现）
  */
 public class AccountManageActivity extends BaseActivity {
     @BindView(R.id.ll_back)
@@ -50,7 +55,7 @@ public class AccountManageActivity extends BaseActivity {
     @BindView(R.id.tvTotalMoney)
     TextView tvTotalMoney;
     @BindView(R.id.tvSubmit)
-    TextView tvSubmit;
+    protected TextView tvSubmit;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recyclerView)
@@ -60,6 +65,10 @@ public class AccountManageActivity extends BaseActivity {
 
     public static void forward(Context context) {
         context.startActivity(new Intent(context, AccountManageActivity.class));
+    }
+
+    protected String url() {
+        return "0".equals(PrefUtils.getParameter("shop_type")) ? AppUrl.financemanageindex : AppUrl.qd_financemanageindex;
     }
 
     @Override
@@ -92,13 +101,19 @@ public class AccountManageActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        refreshLayout.setOnRefreshListener(layout -> {
-            page = 1;
-            getDataFromNet();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                getDataFromNet();
+            }
         });
-        refreshLayout.setOnLoadMoreListener(layout -> {
-            page++;
-            getDataFromNet();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                getDataFromNet();
+            }
         });
     }
 
@@ -125,9 +140,8 @@ public class AccountManageActivity extends BaseActivity {
         Map<String, String> params = baseParams();
         params.put("page", "" + page);
         params.put("limit", "10");
-        String url = "0".equals(PrefUtils.getParameter("shop_type")) ? AppUrl.financemanageindex : AppUrl.qd_financemanageindex;
         showProgressDialog(false);
-        MyHttpUtils.postHttpMessage(url, params, AccountManageBean.class, new RequestCallBack<AccountManageBean>() {
+        MyHttpUtils.postHttpMessage(url(), params, AccountManageBean.class, new RequestCallBack<AccountManageBean>() {
             @Override
             public void requestSuccess(AccountManageBean bean) {
                 stopProgressDialog();
@@ -181,32 +195,39 @@ public class AccountManageActivity extends BaseActivity {
                 .setTitle("可提现金额：¥" + canMoney)
                 .setView(etMoney)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("提现", (dialog, which) -> {
-                    String money = etMoney.getText().toString().trim();
-                    if (TextUtils.isEmpty(money)) {
-                        showToastShort("请输入提现金额");
-                        return;
-                    }
-                    if (Double.parseDouble(money) > Double.parseDouble(canMoney)) {
-                        showToastShort("提现金额不能大于可提现金额");
-                        return;
-                    }
-                    Map<String, String> params = baseParams();
-                    params.put("money", money);
-                    MyHttpUtils.postHttpMessage(AppUrl.withdrawalsave, params, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {
-                        @Override
-                        public void requestSuccess(CommonSuccessBean bean) {
-                            if (200 == bean.getStatus()) {
-                                page = 1;
-                                getDataFromNet();
+                .setPositiveButton("提现", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String money = etMoney.getText().toString().trim();
+                        if (TextUtils.isEmpty(money)) {
+                            showToastShort("请输入提现金额");
+                            return;
+                        }
+                        if (".".equals(money)) {
+                            showToastShort("请输入正确的提现金额");
+                            return;
+                        }
+                        if (Double.parseDouble(money) > Double.parseDouble(canMoney)) {
+                            showToastShort("提现金额不能大于可提现金额");
+                            return;
+                        }
+                        Map<String, String> params = baseParams();
+                        params.put("money", money);
+                        MyHttpUtils.postHttpMessage(AppUrl.withdrawalsave, params, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {
+                            @Override
+                            public void requestSuccess(CommonSuccessBean bean) {
+                                if (200 == bean.getStatus()) {
+                                    page = 1;
+                                    getDataFromNet();
+                                }
+                                showToastShort(bean.getMsg());
                             }
-                            showToastShort(bean.getMsg());
-                        }
 
-                        @Override
-                        public void requestError(String msg, int code) {
-                        }
-                    });
+                            @Override
+                            public void requestError(String msg, int code) {
+                            }
+                        });
+                    }
                 })
                 .show();
     }

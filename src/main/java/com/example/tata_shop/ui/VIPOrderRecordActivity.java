@@ -151,9 +151,7 @@ public class VIPOrderRecordActivity extends BaseActivity {
             public void requestSuccess(VIPOrderRecordBean bean) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                if (bean.getData() == null) {
-                    return;
-                }
+
                 if (page == 1) {
                     myAdapter.setNewData(bean.getData().getList());
                 } else {

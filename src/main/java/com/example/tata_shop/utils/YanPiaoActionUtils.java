@@ -1,6 +1,7 @@
 package com.example.tata_shop.utils;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -13,9 +14,7 @@ import com.example.tata_shop.myhttp.MyHttpUtils;
 import com.example.tata_shop.myhttp.RequestCallBack;
 import com.example.tata_shop.ui.IndentResultActivity;
 import com.example.tata_shop.ui.lvpai.LPIndentResultActivity;
-import com.example.tata_shop.ui.lvpai.LvPaiMainActivity;
 import com.example.tata_shop.ui.travel.LXIndentResultActivity;
-import com.example.tata_shop.ui.travel.TravelMainActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,14 +33,20 @@ public class YanPiaoActionUtils {
         }
         new AlertDialog.Builder(activity)
                 .setTitle("该订单共" + buyNum + "张票，请选择本次验票张数")
-                .setItems(items, (dialog, which) -> check(activity, orderNum, which + 1, from))
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        check(activity, orderNum, which + 1, from);
+                    }
+                })
                 .setNegativeButton("取消", null)
                 .show();
     }
 
     private static void check(Activity activity, String orderNum, int num, String from) {
-        String url = activity instanceof LvPaiMainActivity ? AppUrl.lp_validateorderusernew
-                : activity instanceof TravelMainActivity ? AppUrl.lx_validateorderusernew : AppUrl.validateorderuser;
+        String shopType = PrefUtils.getParameter("shop_type");
+        String url = "4".equals(shopType) ? AppUrl.lp_validateorderusernew
+                : "2".equals(shopType) ? AppUrl.lx_validateorderusernew : AppUrl.validateorderuser;
         Map<String, String> map = new HashMap<>();
         map.put("scenic_id", "" + PrefUtils.getString(App.context, "scenic_id", ""));
         map.put("order_id", orderNum);
@@ -51,9 +56,9 @@ public class YanPiaoActionUtils {
             @Override
             public void requestSuccess(CheckIndentBean bean) {
                 if (200 == bean.getStatus()) {
-                    if (activity instanceof LvPaiMainActivity) {
+                    if ("4".equals(shopType)) {
                         LPIndentResultActivity.forward(activity, orderNum, bean.getData().getTt_status());
-                    } else if (activity instanceof TravelMainActivity) {
+                    } else if ("2".equals(shopType)) {
                         LXIndentResultActivity.forward(activity, orderNum, bean.getData().getTt_status());
                     } else {
                         IndentResultActivity.forward(activity, orderNum, bean.getData().getTt_status());

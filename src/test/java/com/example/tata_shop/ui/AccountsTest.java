@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -22,9 +21,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.tata_shop.AppTest;
 import com.example.tata_shop.R;
 import com.example.tata_shop.base.App;
@@ -33,13 +30,10 @@ import com.example.tata_shop.base.ScanActivity;
 import com.example.tata_shop.myhttp.MyHttpUtils;
 import com.example.tata_shop.ui.bashi.BSMainActivity;
 import com.example.tata_shop.utils.PrefUtils;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,12 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -85,7 +74,7 @@ public class AccountsTest extends AppTest {
         waitUntil(() -> data(manage).size() == 4);
         click(manage, R.id.tv_add);
         Dialog add = ShadowDialog.getLatestDialog();
-        System.setProperty("scan.image", qrPng("http://qr.example/downloads/index/index?ta_id=TT800004&ercode_jiahaoyouTT800004"));
+        System.setProperty("scan.image", qr("http://qr.example/downloads/index/index?ta_id=TT800004&ercode_jiahaoyouTT800004"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         add.findViewById(R.id.iv_scan).performClick();
         Activity scan = next(manage);
@@ -221,12 +210,7 @@ public class AccountsTest extends AppTest {
         waitUntil(psw::isFinishing);
 
         PrefUtils.putString(App.context, "isLogin", "no");
-        Activity login = start(LoginActivity.class);
-        click(login, R.id.tvShopType);
-        pick("景区商家");
-        type(login, R.id.etAccount, "jingqu");
-        type(login, R.id.etPSW, "abc123");
-        ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        Activity login = form("jingqu", "abc123", "景区商家");
         click(login, R.id.btLogin);
         waitUntil(login::isFinishing);
         assertEquals(MainActivity.class, next(login).getClass());
@@ -252,10 +236,6 @@ public class AccountsTest extends AppTest {
         return next(list);
     }
 
-    private static List<?> data(Activity a) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData();
-    }
-
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -271,17 +251,5 @@ public class AccountsTest extends AppTest {
 
     private String tata() {
         return backend.store.find("accounts", "id", "1").get("tata_number").getAsString();
-    }
-
-    private static String qrPng(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 300; y++) {
-            for (int x = 0; x < 300; x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
-        }
-        File f = File.createTempFile("scan", ".png");
-        f.deleteOnExit();
-        ImageIO.write(img, "png", f);
-        return f.getPath();
     }
 }

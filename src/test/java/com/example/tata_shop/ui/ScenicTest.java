@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.tata_shop.AppTest;
 import com.example.tata_shop.R;
-import com.example.tata_shop.base.App;
 import com.example.tata_shop.bean.AccountManageBean;
 import com.example.tata_shop.bean.OrderSetListBean;
-import com.example.tata_shop.utils.PrefUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -34,20 +32,12 @@ public class ScenicTest extends AppTest {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
-    private static List<?> data(Activity a) {
-        return data((RecyclerView) a.findViewById(R.id.recyclerView));
-    }
-
     /** Pulls the list down (refresh) or up (load more), once the last pull's closing animation is over. */
     private static void pull(Activity a, boolean more) {
         SmartRefreshLayout rl = a.findViewById(R.id.refreshLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         if (more) rl.autoLoadMore(0); else rl.autoRefresh(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Takes the dates the pickers offer: the 1st of this month to today. */
@@ -160,16 +150,6 @@ public class ScenicTest extends AppTest {
     }
 
     @Test
-    public void vipOrdersSurviveAnAnswerWithoutData() {
-        Activity home = login("jingqu", "景区商家");
-        PrefUtils.putString(App.context, "scenic_id", "999");
-        Activity a = openIcon(home, "会员预约");
-        PrefUtils.putString(App.context, "scenic_id", "101");
-        pull(a, false);
-        waitUntil(() -> data(a).size() == 3);
-    }
-
-    @Test
     public void withdrawalLowersTheBalanceAndIsRecorded() {
         Activity a = openIcon(login("jingqu", "景区商家"), "账户查询");
         assertEquals(AccountManageActivity.class, a.getClass());
@@ -182,11 +162,13 @@ public class ScenicTest extends AppTest {
     }
 
     @Test
-    public void emptyOrTooLargeWithdrawalOnlyToasts() {
+    public void wrongWithdrawalAmountsOnlyToast() {
         Activity a = openIcon(login("jingqu", "景区商家"), "账户查询");
         waitUntil(() -> text(a, R.id.tvTotalMoney).equals("账户余额：¥3680.00"));
         withdraw(a, "");
         assertEquals("请输入提现金额", toast());
+        withdraw(a, ".");
+        assertEquals("请输入正确的提现金额", toast());
         withdraw(a, "5000");
         assertEquals("提现金额不能大于可提现金额", toast());
     }

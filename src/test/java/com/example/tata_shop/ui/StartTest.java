@@ -38,18 +38,6 @@ import backend.Backend;
 /** The app's start: agreement, login per merchant type, restart, update check, the homes. */
 public class StartTest extends AppTest {
 
-    /** The login form filled in as a user does (agreement accepted earlier), not yet sent. */
-    private static Activity form(String account, String password, String merchantType) {
-        PrefUtils.putString(App.context, "init_finish", "yes");
-        Activity login = start(LoginActivity.class);
-        click(login, R.id.tvShopType);
-        pick(merchantType);
-        type(login, R.id.etAccount, account);
-        type(login, R.id.etPSW, password);
-        ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
-        return login;
-    }
-
     private static boolean shown(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (findText(d.getWindow().getDecorView(), text) != null) return true;

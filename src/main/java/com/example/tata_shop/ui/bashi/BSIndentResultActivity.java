@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -23,6 +25,8 @@ import com.example.tata_shop.myhttp.RequestCallBack;
 import com.example.tata_shop.utils.PrefUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +103,12 @@ public class BSIndentResultActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        refreshLayout.setOnRefreshListener(layout -> getData());
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                getData();
+            }
+        });
     }
 
     protected String orderId() {
@@ -123,7 +132,7 @@ public class BSIndentResultActivity extends BaseActivity {
                 if (200 == bean.getStatus() && d != null) {
                     if (!getIntent().hasExtra("tt_status")) {
                         String state = "0".equals(d.getT_status()) ? "待乘车" : "1".equals(d.getT_status()) ? "已乘车" : "已取消";
-                        showState(!"2".equals(d.getT_status()), state, "订单金额：¥" + d.getFare_ticket());
+                        showState(!"2".equals(d.getT_status()), state, "订单金额：¥" + d.getPay_price());
                     }
                     showInfo("线路：[" + d.getBus_name() + "]" + d.getSta_name() + "-->" + d.getEnd_name(),
                             "发车时间：" + d.getDeparture(),

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -160,13 +161,21 @@ public class ZhanDianManageActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        listview_all_city.setOnItemClickListener((parent, v, position, id) -> {
-            int code = "add".equals(type) ? 111 : "start".equals(type) ? 222 : "end".equals(type) ? 333 : 0;
-            if (code != 0) {
+        listview_all_city.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.putExtra("area_name", cityList.get(position).getSite_name());
                 intent.putExtra("zhandian_id", "" + cityList.get(position).getId());
-                setResult(code, intent);
+                if ("add".equals(type)) {
+                    setResult(111, intent);
+                } else if ("start".equals(type)) {
+                    setResult(222, intent);
+                } else if ("end".equals(type)) {
+                    setResult(333, intent);
+                } else {
+                    return;
+                }
                 finish();
             }
         });

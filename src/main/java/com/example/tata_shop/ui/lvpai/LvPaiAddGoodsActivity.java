@@ -580,6 +580,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
                                     map.put("dec", "" + content);
                                     map.put("img", "" + imagePath);
                                     map.put("member_ticket_price", "" + price);
+                                    stopProgressDialog();
                                     //添加新产品
                                     MyHttpUtils.postHttpMessage("http://api.example:99/api/Travelshop/shop_add",
                                             map, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {
@@ -642,6 +643,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
                                                     map.put("dec", "" + content);
                                                     map.put("img", "" + imagePath);
                                                     map.put("member_ticket_price", "" + price);
+                                                    stopProgressDialog();
                                                     //添加新产品
                                                     MyHttpUtils.postHttpMessage("http://api.example:99/api/Travelshop/shop_add",
                                                             map, CommonSuccessBean.class, new RequestCallBack<CommonSuccessBean>() {

@@ -132,6 +132,7 @@ public class LvPaiGoodsManageListActivity extends BaseActivity implements OnRefr
 
                                 @Override public void requestSuccess(CommonSuccessBean bean) {
                                     if (200 == bean.getStatus()) {
+                                        page = 1;
                                         getDataFromNet();
                                         dialog.dismiss();
                                     }
@@ -150,6 +151,7 @@ public class LvPaiGoodsManageListActivity extends BaseActivity implements OnRefr
 
                                 @Override public void requestSuccess(CommonSuccessBean bean) {
                                     if (200 == bean.getStatus()) {
+                                        page = 1;
                                         getDataFromNet();
                                         dialog.dismiss();
                                     }
@@ -185,6 +187,7 @@ public class LvPaiGoodsManageListActivity extends BaseActivity implements OnRefr
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         getDataFromNet();
     }
 

@@ -149,7 +149,7 @@ public class LvPaiIndentContentActivity extends BaseActivity {
                                     tvOrderTime.setText("" + data.getSys_time());
                                     // The purchase count is shown with a 份 suffix, so 2 becomes
                                     // "2份".
-                                    tvPhotoNum.setText(data.getBuy_num() + "份");
+                                    tvPhotoPrice.setText(data.getBuy_num() + "份");
 
                                     tvName.setText("" + data.getCapture_name());
                                     // Both discount lines are always shown as ¥0, whatever the

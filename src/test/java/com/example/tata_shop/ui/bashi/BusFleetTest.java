@@ -14,7 +14,6 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.tata_shop.AppTest;
 import com.example.tata_shop.R;
 import com.example.tata_shop.bean.ZhanDianListBean;
@@ -22,8 +21,6 @@ import com.example.tata_shop.bean.ZhanDianListBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import backend.Store;
 
@@ -166,15 +163,6 @@ public class BusFleetTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         return openIcon(login("bashi", "巴士商家"), icon);
-    }
-
-    static List<?> data(Activity a) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData();
-    }
-
-    static View dialog() {
-        idle();
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     static void pickWhenShown(String option) {

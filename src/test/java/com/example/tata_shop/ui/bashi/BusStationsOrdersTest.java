@@ -1,9 +1,7 @@
 package com.example.tata_shop.ui.bashi;
 
 import static com.example.tata_shop.ui.bashi.BusFleetTest.child;
-import static com.example.tata_shop.ui.bashi.BusFleetTest.data;
 import static com.example.tata_shop.ui.bashi.BusFleetTest.day;
-import static com.example.tata_shop.ui.bashi.BusFleetTest.dialog;
 import static com.example.tata_shop.ui.bashi.BusFleetTest.open;
 import static com.example.tata_shop.ui.bashi.BusFleetTest.result;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +92,7 @@ public class BusStationsOrdersTest extends AppTest {
         Activity detail = next(orders);
         waitUntil(() -> text(detail, R.id.tvType).equals("线路：[环湖1号线]哈尔滨站-->太阳岛风景区"));
         assertEquals("待乘车", text(detail, R.id.tvState));
+        assertEquals("订单金额：¥50.00", text(detail, R.id.tvContent));
         assertEquals("乘车人：赵敏、赵小雨", text(detail, R.id.tvName));
     }
 

@@ -130,7 +130,7 @@ public class PhotoTest extends AppTest {
         Activity detail = next(orders);
         waitUntil(() -> text(detail, R.id.tvOrderNum).equals("LP50003"));
         assertEquals("待拍摄", text(detail, R.id.tv_title));
-        assertEquals("2份", text(detail, R.id.tvPhotoNum));
+        assertEquals("2份", text(detail, R.id.tvPhotoPrice));
         assertEquals("¥1198.00", text(detail, R.id.tvOrderPrice));
         assertEquals("余额支付", text(detail, R.id.tvPayType));
         click(detail, R.id.tvChat);
@@ -164,6 +164,17 @@ public class PhotoTest extends AppTest {
         list(goods, 3);
         assertEquals("删除成功", toast());
         assertEquals("古风写真", rowText(rv, 1, R.id.tvGoodsName));
+    }
+
+    @Test
+    public void productsReloadFromTheFirstPageOnReturn() throws Exception {
+        for (int i = 0; i < 8; i++) backend.store.add("photo_products", backend.store.find("photo_products", "id", 1).deepCopy());
+        Activity goods = icon("产品管理");
+        list(goods, 10);
+        loadMore(goods);
+        list(goods, 12);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(goods);
+        list(goods, 10);
     }
 
     @Test

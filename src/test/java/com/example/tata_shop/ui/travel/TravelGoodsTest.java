@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.tata_shop.AppTest;
 import com.example.tata_shop.R;
 import com.example.tata_shop.fragment.ReleaseLinesBuyFragment;
@@ -27,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 12: the travel agency's products, their detail, departure dates and the line editor. */
 public class TravelGoodsTest extends AppTest {
@@ -36,20 +34,12 @@ public class TravelGoodsTest extends AppTest {
     public static Activity products() {
         Activity home = login("lvxing", "旅行社商家");
         Activity list = openIcon(home, "商品管理");
-        waitUntil(() -> rows(list) > 0);
+        waitUntil(() -> data(list).size() > 0);
         return list;
-    }
-
-    static int rows(Activity a) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
     }
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Clicks the view, then the confirm button of the dialog it opens. */
@@ -91,7 +81,7 @@ public class TravelGoodsTest extends AppTest {
     public void productsListShelfAndDelete() {
         Activity list = products();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        assertEquals(3, rows(list));
+        assertEquals(3, data(list).size());
         assertEquals("¥199.00", text(rowWith(rv, "古镇一日游"), R.id.tvGoodsInventory));
         assertEquals("已下架", text(rowWith(rv, "山间徒步休闲游"), R.id.tvState));
 
@@ -102,7 +92,7 @@ public class TravelGoodsTest extends AppTest {
         assertEquals("下架成功", toast());
 
         confirm(rowWith(rv, "山间徒步休闲游").findViewById(R.id.sLDeleteGoods), "删除");
-        waitUntil(() -> rows(list) == 2);
+        waitUntil(() -> data(list).size() == 2);
         assertNull(findText(laidOut(rv), "山间徒步休闲游"));
         assertNull(backend.store.find("lx_products", "id", 3));
     }
@@ -128,7 +118,7 @@ public class TravelGoodsTest extends AppTest {
         click(detail, R.id.tvBanQi);
         Activity dates = next(detail);
         assertEquals(SettingBanQiListActivity.class, dates.getClass());
-        waitUntil(() -> rows(dates) == 1);
+        waitUntil(() -> data(dates).size() == 1);
     }
 
     @Test
@@ -139,7 +129,7 @@ public class TravelGoodsTest extends AppTest {
         click(detail, R.id.tvBanQi);
         Activity dates = next(detail);
         RecyclerView rv = dates.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(dates) == 2);
+        waitUntil(() -> data(dates).size() == 2);
         assertEquals("成人售价：199", text(rv.getChildAt(0), R.id.tvPrice));
 
         click(dates, R.id.tv_zhanghu);
@@ -153,24 +143,30 @@ public class TravelGoodsTest extends AppTest {
         assertEquals(today, text(form, R.id.tvDate));
         clickText(form, "保存");
         assertEquals("请输入成人售价", toast());
-        fill(form, R.id.etPrice, "150");
+        fill(form, R.id.etPrice, ".");
         clickText(form, "保存");
         assertEquals("请输入儿童售价", toast());
         fill(form, R.id.etPriceChild, "80");
         clickText(form, "保存");
-        waitUntil(() -> rows(dates) == 3);
+        waitUntil(() -> "请输入正确的售价".equals(toast()));
+        fill(form, R.id.etPrice, "150");
+        clickText(form, "保存");
+        waitUntil(() -> data(dates).size() == 3);
         assertEquals(today.substring(5), text(rv.getChildAt(0), R.id.tvDateMonth));
 
         rowWith(rv, "成人售价：219").performClick();
         idle();
         View edit = dialog();
         assertEquals("修改班期", text(edit, R.id.tvTitle));
+        fill(edit, R.id.etPrice, ".");
+        clickText(edit, "保存");
+        waitUntil(() -> "请输入正确的售价".equals(toast()));
         fill(edit, R.id.etPrice, "239");
         clickText(edit, "保存");
         rowWith(rv, "成人售价：239");
 
         confirm(rowWith(rv, "成人售价：150").findViewById(R.id.ivDelete), "删除");
-        waitUntil(() -> rows(dates) == 2);
+        waitUntil(() -> data(dates).size() == 2);
         assertEquals(2, backend.store.where("lx_dates", "travel_id", 1).size());
     }
 

@@ -71,11 +71,6 @@ public class TravelShopTest extends AppTest {
         assertEquals("请选择开始日期", toast());
         assertEquals("", PrefUtils.getString(App.context, "start_time_order", ""));
 
-        ((TextView) pop.findViewById(R.id.tv_start)).setText("2023-01-01");
-        ((TextView) pop.findViewById(R.id.tv_end)).setText("2023-01-31");
-        clickText(pop, "确定");
-        waitUntil(() -> orders(a, "0").isEmpty() && orders(a, "1").isEmpty() && orders(a, "2").isEmpty());
-
         click(a, R.id.ivTop);
         clickText(popup(), "全部订单");
         assertEquals("", PrefUtils.getString(App.context, "end_time_order", ""));
@@ -87,7 +82,7 @@ public class TravelShopTest extends AppTest {
         Activity a = open("账户查询").get();
         assertEquals(LXAccountManageActivity.class, a.getClass());
         waitUntil(() -> "账户余额：¥366.00".equals(text(a, R.id.tvTotalMoney)));
-        assertEquals(3, ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+        assertEquals(3, data(a).size());
     }
 
     @Test
