@@ -103,7 +103,7 @@ public class PhotoRoutes {
                 "fare_ticket", s(o, "fare_ticket"), "t_status", s(o, "tt_status"), "sys_time", s(o, "add_time"),
                 "capture_name", shop == null ? "" : s(shop, "nick_name"), "capture_img", shop == null ? "" : s(shop, "img"),
                 "user_phone", s(o, "user_phone"), "total_price", total.toPlainString(), "pay_price", s(o, "pay_price"),
-                "gatewayType", s(o, "gatewayType"), "dec", s(o, "dec"));
+                "gatewayType", o.get("gatewayType"), "dec", s(o, "dec"));
     }
 
 }

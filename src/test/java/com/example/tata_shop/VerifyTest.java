@@ -27,10 +27,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.concurrent.CountDownLatch;
+
+import backend.Backend;
 
 /** Ticket verification: typed number, scan, album, result screens (issue 6). */
 public class VerifyTest extends AppTest {
@@ -123,6 +127,25 @@ public class VerifyTest extends AppTest {
             assertEquals(2, order.get("used_num").getAsInt());
             ShadowDialog.reset();
         }
+    }
+
+    @Test
+    public void answerArrivingAfterTheScannerWasLeftIsDropped() throws Exception {
+        login("jingqu", "景区商家");
+        CountDownLatch left = new CountDownLatch(1);
+        backend.route("/api/business/validateorderusernew", r -> {
+            left.await(); // the server answers once the user has left the scanner
+            return Backend.json("status", 200, "data", Backend.json("tt_status", 1));
+        });
+        System.setProperty("scan.image", qr("menpiao_JQ10004"));
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class).putExtra("type", "main")).setup();
+        idle();
+        scan.pause().stop().destroy();
+        left.countDown();
+        long answered = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > answered);
+        assertNull(shadowOf(scan.get()).getNextStartedActivity());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,9 +51,9 @@ public class ZxingFragment extends Fragment {
                             String menpiao_order_num="";
                             if (!TextUtils.isEmpty(result.getText())) {
                                 if (result.getText().contains("ercode_jiahaoyou")) {
-                                    String friendCode = result.getText().split("ercode_jiahaoyou")[1];
+                                    String friendCode = result.getText().split("ercode_jiahaoyou", -1)[1];
                                 } else if (result.getText().contains("huiyuan_")) {
-                                    String memberCode = result.getText().replace("\n", "").split("huiyuan_")[1];
+                                    String memberCode = result.getText().replace("\n", "").split("huiyuan_", -1)[1];
                                 } else if (result.getText().contains("menpiao_")) {
                                     String[] split = result.getText().split("menpiao_");
                                     menpiao_order_num = split[split.length - 1];
@@ -63,9 +64,9 @@ public class ZxingFragment extends Fragment {
                             String menpiao_order_num="";
                             if (!TextUtils.isEmpty(result.getText())) {
                                 if (result.getText().contains("ercode_jiahaoyou")) {
-                                    String friendCode = result.getText().split("ercode_jiahaoyou")[1];
+                                    String friendCode = result.getText().split("ercode_jiahaoyou", -1)[1];
                                 } else if (result.getText().contains("huiyuan_")) {
-                                    String memberCode = result.getText().replace("\n", "").split("huiyuan_")[1];
+                                    String memberCode = result.getText().replace("\n", "").split("huiyuan_", -1)[1];
                                 } else if (result.getText().contains("menpiao_")) {
                                     String[] split = result.getText().split("menpiao_");
                                     menpiao_order_num = split[split.length - 1];
@@ -76,9 +77,9 @@ public class ZxingFragment extends Fragment {
                             String menpiao_order_num="";
                             if (!TextUtils.isEmpty(result.getText())) {
                                 if (result.getText().contains("ercode_jiahaoyou")) {
-                                    String friendCode = result.getText().split("ercode_jiahaoyou")[1];
+                                    String friendCode = result.getText().split("ercode_jiahaoyou", -1)[1];
                                 } else if (result.getText().contains("huiyuan_")) {
-                                    String memberCode = result.getText().replace("\n", "").split("huiyuan_")[1];
+                                    String memberCode = result.getText().replace("\n", "").split("huiyuan_", -1)[1];
                                 } else if (result.getText().contains("menpiao_")) {
                                     String[] split = result.getText().split("menpiao_");
                                     menpiao_order_num = split[split.length - 1];
@@ -89,9 +90,9 @@ public class ZxingFragment extends Fragment {
                             String menpiao_order_num="";
                             if (!TextUtils.isEmpty(result.getText())) {
                                 if (result.getText().contains("ercode_jiahaoyou")) {
-                                    String friendCode = result.getText().split("ercode_jiahaoyou")[1];
+                                    String friendCode = result.getText().split("ercode_jiahaoyou", -1)[1];
                                 } else if (result.getText().contains("huiyuan_")) {
-                                    String memberCode = result.getText().replace("\n", "").split("huiyuan_")[1];
+                                    String memberCode = result.getText().replace("\n", "").split("huiyuan_", -1)[1];
                                 } else if (result.getText().contains("menpiao_")) {
                                     String[] split = result.getText().split("menpiao_");
                                     menpiao_order_num = split[split.length - 1];
@@ -123,6 +124,9 @@ public class ZxingFragment extends Fragment {
         MyHttpUtils.postHttpMessage("http://ticket-service.example:99/api/business/validateorderusernew", map, CheckIndentBean.class, new RequestCallBack<CheckIndentBean>() {
             @Override
             public void requestSuccess(CheckIndentBean checkIndentBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (200 == checkIndentBean.getStatus()) {
                     IndentResultActivity.forward(getActivity(), "" + menpiao_order_num,checkIndentBean.getData().getTt_status());
                     EventBus.getDefault().post(new MyEvent("刷新主页数据"));
@@ -138,7 +142,7 @@ public class ZxingFragment extends Fragment {
 
             @Override
             public void requestError(String errorMsg, int errorCode) {
-
+                Toast.makeText(App.context, "服务器内部错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -153,6 +157,9 @@ public class ZxingFragment extends Fragment {
         MyHttpUtils.postHttpMessage("http://travel-service.example:99/api/business/validateorderusernew", map, BSCheckIndentBean.class, new RequestCallBack<BSCheckIndentBean>() {
             @Override
             public void requestSuccess(BSCheckIndentBean checkIndentBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (200 == checkIndentBean.getStatus()) {
                     BSIndentResultActivity.forward(getActivity(), "" + menpiao_order_num,checkIndentBean.getData().getTt_status());
                     EventBus.getDefault().post(new MyEvent("刷新主页数据"));
@@ -166,7 +173,7 @@ public class ZxingFragment extends Fragment {
 
             @Override
             public void requestError(String errorMsg, int errorCode) {
-
+                Toast.makeText(App.context, "服务器内部错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -180,6 +187,9 @@ public class ZxingFragment extends Fragment {
         MyHttpUtils.postHttpMessage("http://travel-service.example:99/api/Itineraryiness/validateorderusernew", map, LXCheckIndentBean.class, new RequestCallBack<LXCheckIndentBean>() {
             @Override
             public void requestSuccess(LXCheckIndentBean checkIndentBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (200 == checkIndentBean.getStatus()) {
                     LXIndentResultActivity.forward(getActivity(), "" + menpiao_order_num,checkIndentBean.getData().getTt_status());
                     EventBus.getDefault().post(new MyEvent("刷新主页数据"));
@@ -195,7 +205,7 @@ public class ZxingFragment extends Fragment {
 
             @Override
             public void requestError(String errorMsg, int errorCode) {
-
+                Toast.makeText(App.context, "服务器内部错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -208,6 +218,9 @@ public class ZxingFragment extends Fragment {
         MyHttpUtils.postHttpMessage("http://travel-service.example:99/api/Travelshop/validateorderusernew", map, LXCheckIndentBean.class, new RequestCallBack<LXCheckIndentBean>() {
             @Override
             public void requestSuccess(LXCheckIndentBean checkIndentBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (200 == checkIndentBean.getStatus()) {
                     LPIndentResultActivity.forward(getActivity(), "" + menpiao_order_num,checkIndentBean.getData().getTt_status());
                     EventBus.getDefault().post(new MyEvent("刷新主页数据"));
@@ -223,7 +236,7 @@ public class ZxingFragment extends Fragment {
 
             @Override
             public void requestError(String errorMsg, int errorCode) {
-
+                Toast.makeText(App.context, "服务器内部错误", Toast.LENGTH_SHORT).show();
             }
         });
     }

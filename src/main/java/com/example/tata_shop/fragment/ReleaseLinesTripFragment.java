@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -29,6 +30,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.tata_shop.R;
+import com.example.tata_shop.base.App;
 import com.example.tata_shop.base.BaseFragment;
 import com.example.tata_shop.base.MyEvent;
 import com.example.tata_shop.bean.LvXingNewContentBean;
@@ -143,17 +145,23 @@ public class ReleaseLinesTripFragment extends BaseFragment {
                         public void complete(String key, ResponseInfo info, JSONObject res) {
                             if (info.isOK()) {
                                 releaseLinesTripContentBean.setImg("http://cdn.shop.example/"+key);
-                                listterner.process(linesTripBeanList);
+                                if (listterner != null) {
+                                    listterner.process(linesTripBeanList);
+                                }
+                            } else {
+                                Toast.makeText(App.context, "上传失败,请重新尝试!", Toast.LENGTH_SHORT).show();
                             }
 
                         }
                     }, null);
+                } else {
+                    Toast.makeText(App.context, "上传失败,请重新尝试!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void requestError(String errorMessage, int errorCode) {
-
+                Toast.makeText(App.context, "服务器内部错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -233,7 +241,7 @@ public class ReleaseLinesTripFragment extends BaseFragment {
             //初始化一天行程
             linesTripContentBeans.add(new ReleaseLinesTripContentBean("", "", ""));
             linesTripBeanList.add(new ReleaseLinesTripBean("", linesTripContentBeans));
-            releaseLinesTripAdapter.addData(linesTripBeanList);
+            releaseLinesTripAdapter.setNewData(linesTripBeanList);
             List<ReleaseLinesTripBean> localLocalData2 = PrefUtils.getListData2("travel_line_list", ReleaseLinesTripBean.class);
             if (localLocalData2.size() > 0) {
                 linesTripBeanList=localLocalData2;
@@ -280,6 +288,9 @@ public class ReleaseLinesTripFragment extends BaseFragment {
             TextView tvAddMore = helper.getView(R.id.tvAddMore);
             final EditText tvTripName = helper.getView(R.id.tvTripName);
 
+            if (tvTripName.getTag() != null) {
+                tvTripName.removeTextChangedListener((TextWatcher) tvTripName.getTag());
+            }
             tvTripName.setText(item.getTitle());
 
             RecyclerView contentRecyclerView = helper.getView(R.id.recycler_view);
@@ -294,7 +305,7 @@ public class ReleaseLinesTripFragment extends BaseFragment {
 
             helper.setText(R.id.tvDays, "第" + (helper.getLayoutPosition() + 1) + "天");
 
-            tvTripName.addTextChangedListener(new TextWatcher() {
+            TextWatcher titleWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -311,7 +322,9 @@ public class ReleaseLinesTripFragment extends BaseFragment {
                     listterner.process(linesTripBeanList);
 
                 }
-            });
+            };
+            tvTripName.addTextChangedListener(titleWatcher);
+            tvTripName.setTag(titleWatcher);
 
             ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -368,6 +381,9 @@ public class ReleaseLinesTripFragment extends BaseFragment {
             final TextView etTitle = helper.getView(R.id.etTitle);
             etTitle.setText(item.getProject_title());
             final EditText etContent = helper.getView(R.id.etContent);
+            if (etContent.getTag() != null) {
+                etContent.removeTextChangedListener((TextWatcher) etContent.getTag());
+            }
             etContent.setText(item.getProject_info());
 
             if (!TextUtils.isEmpty(item.getImg())) {
@@ -425,7 +441,7 @@ public class ReleaseLinesTripFragment extends BaseFragment {
                     remove(helper.getPosition());
                 }
             });
-            etContent.addTextChangedListener(new TextWatcher() {
+            TextWatcher contentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -442,7 +458,9 @@ public class ReleaseLinesTripFragment extends BaseFragment {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            etContent.addTextChangedListener(contentWatcher);
+            etContent.setTag(contentWatcher);
 
             helper.addOnClickListener(R.id.ivClose);
         }

@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void requestError(String msg, int errorNo) {
                         stopProgressDialog();
-
+                        showToastShort("服务器内部错误");
                     }
                 });
     }

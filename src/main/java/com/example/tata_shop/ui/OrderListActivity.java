@@ -119,6 +119,7 @@ public class OrderListActivity extends BaseActivity implements OnRefreshListener
                                 if (list.size() > 0) {
                                     orderListAdapter.setNewData(list);
                                 } else {
+                                    orderListAdapter.setNewData(list);
                                     View inflate = LayoutInflater.from(App.context).inflate(R.layout.empty_view, null);
                                     orderListAdapter.setEmptyView(inflate);
                                 }
@@ -134,6 +135,9 @@ public class OrderListActivity extends BaseActivity implements OnRefreshListener
                 @Override
                 public void requestError(String values, int requestCode) {
                     stopProgressDialog();
+                    if (page > 1) {
+                        page--;
+                    }
                     View inflate = LayoutInflater.from(App.context).inflate(R.layout.empty_view, null);
                     orderListAdapter.setEmptyView(inflate);
                 }

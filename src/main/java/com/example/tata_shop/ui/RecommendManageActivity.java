@@ -162,6 +162,9 @@ public class RecommendManageActivity extends BaseActivity implements OnRefreshLi
                     }
                     Map<String, String> params = new HashMap<>();
                     params.put("tata_num", tt_number);
+                    tvTTNum.setText("");
+                    tvName.setText("");
+                    tvPhone.setText("");
                     MyHttpUtils.postHttpMessage("http://shop-api.example:99/api/business/salesmanselect", params, SearchTTUserBean.class, new RequestCallBack<SearchTTUserBean>() {
                         @Override
                         public void requestSuccess(SearchTTUserBean bean) {
@@ -186,6 +189,9 @@ public class RecommendManageActivity extends BaseActivity implements OnRefreshLi
                     }
                     Map<String, String> params = new HashMap<>();
                     params.put("tata_num", tt_number);
+                    tvTTNum.setText("");
+                    tvName.setText("");
+                    tvPhone.setText("");
                     MyHttpUtils.postHttpMessage("http://shop-api.example:99/api/business/salesmanselect", params, SearchTTUserBean.class, new RequestCallBack<SearchTTUserBean>() {
                         @Override
                         public void requestSuccess(SearchTTUserBean bean) {
@@ -252,6 +258,9 @@ public class RecommendManageActivity extends BaseActivity implements OnRefreshLi
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("tata_num", keyword);
+                tvTTNum.setText("");
+                tvName.setText("");
+                tvPhone.setText("");
                 MyHttpUtils.postHttpMessage("http://shop-api.example:99/api/business/salesmanselect", params, SearchTTUserBean.class, new RequestCallBack<SearchTTUserBean>() {
                     @Override
                     public void requestSuccess(SearchTTUserBean bean) {
@@ -297,6 +306,7 @@ public class RecommendManageActivity extends BaseActivity implements OnRefreshLi
                     @Override
                     public void requestSuccess(SalesManAddBean bean) {
                         if (bean.getStatus() == 200) {
+                            page = 1;
                             getRecommendList();
                             dialog.dismiss();
                         } else {
@@ -368,6 +378,9 @@ public class RecommendManageActivity extends BaseActivity implements OnRefreshLi
                 @Override
                 public void requestError(String errorMsg, int errorCode) {
                     stopProgressDialog();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             });
         } else {
@@ -442,6 +455,7 @@ public class RecommendManageActivity extends BaseActivity implements OnRefreshLi
                                             @Override
                                             public void requestSuccess(SalesManAddBean bean) {
                                                 if (bean.getStatus() == 200) {
+                                                    page = 1;
                                                     getRecommendList();
                                                 }
                                                 Toast.makeText(App.context, bean.getMsg() + "", Toast.LENGTH_SHORT).show();
@@ -449,7 +463,7 @@ public class RecommendManageActivity extends BaseActivity implements OnRefreshLi
 
                                             @Override
                                             public void requestError(String errorMsg, int errorCode) {
-
+                                                showToastShort("服务器内部错误");
                                             }
                                         });
                                     }

@@ -127,6 +127,7 @@ public class RecommendPersonActivity extends BaseActivity implements OnRefreshLi
                                 if (list.size() > 0) {
                                     myAdapter.setNewData(list);
                                 } else {
+                                    myAdapter.setNewData(list);
                                     myAdapter.setEmptyView(LayoutInflater.from(App.context).inflate(R.layout.empty_view, null));
                                 }
                             } else {
@@ -140,6 +141,9 @@ public class RecommendPersonActivity extends BaseActivity implements OnRefreshLi
                 @Override
                 public void requestError(String msg, int code) {
                     stopProgressDialog();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     myAdapter.setEmptyView(LayoutInflater.from(App.context).inflate(R.layout.empty_view, null));
                 }
             });

@@ -67,6 +67,7 @@ public class SettingActivity extends BaseActivity {
     Button btExit;
 
     private SettingAdapter settingAdapter;
+    private boolean fromServer;//开关状态由服务器数据设置时不再提交
 
     public static void forward(Context context) {
         context.startActivity(new Intent(context, SettingActivity.class));
@@ -96,7 +97,9 @@ public class SettingActivity extends BaseActivity {
         switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-
+                if (fromServer) {
+                    return;
+                }
                 changState(b ? "1" : "0");
             }
         });
@@ -146,8 +149,11 @@ public class SettingActivity extends BaseActivity {
 
                 @Override
                 public void requestError(String msg, int code) {
+                    showToastShort("服务器内部错误");
                 }
             });
+        } else {
+            Toast.makeText(App.context, BaseText.check_net, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -165,11 +171,13 @@ public class SettingActivity extends BaseActivity {
                         if (data1 != null) {
                             String subscribe_status = data1.getSubscribe_status();
                             if (!TextUtils.isEmpty(subscribe_status)) {
+                                fromServer = true;
                                 if ("1".equals(subscribe_status)) {
                                     switch_button.setChecked(true);
                                 } else {
                                     switch_button.setChecked(false);
                                 }
+                                fromServer = false;
                             }
                         }
                     }

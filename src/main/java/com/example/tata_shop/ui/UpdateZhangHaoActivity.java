@@ -109,8 +109,10 @@ public class UpdateZhangHaoActivity extends BaseActivity {
                     }
                     ArrayAdapter adapter = new ArrayAdapter<>(UpdateZhangHaoActivity.this, R.layout.item_select, starArray);
                     spinner.setAdapter(adapter);
-                    spinner.setSelection(in);
-                    tvDes.setText("角色权限：" + role_list.get(in).getRole_info());
+                    if (in != -1) {
+                        spinner.setSelection(in);
+                        tvDes.setText("角色权限：" + role_list.get(in).getRole_info());
+                    }
                     spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -132,7 +134,7 @@ public class UpdateZhangHaoActivity extends BaseActivity {
 
             @Override
             public void requestError(String code, int status) {
-
+                showToastShort("服务器内部错误");
             }
         });
     }

@@ -163,6 +163,9 @@ public class VIPOrderRecordActivity extends BaseActivity {
             public void requestError(String code, int status) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,10 +31,12 @@ import com.example.tata_shop.base.ScanActivity;
 import com.example.tata_shop.myhttp.MyHttpUtils;
 import com.example.tata_shop.ui.bashi.BSMainActivity;
 import com.example.tata_shop.utils.PrefUtils;
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -128,6 +132,33 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
+    public void manageReloadsFromTheFirstPageAfterDeleteAndAdd() {
+        for (int i = 0; i < 8; i++) {
+            JsonObject s = backend.store.find("salesmen", "id", 4).deepCopy();
+            s.addProperty("tt_number", "TT70000" + i);
+            backend.store.add("salesmen", s);
+        }
+        Activity manage = openManage();
+        waitUntil(() -> data(manage).size() == 10);
+        loadMore(manage);
+        waitUntil(() -> data(manage).size() == 12);
+        rowWith(manage, "沓沓号：TT800001").findViewById(R.id.tv_del).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        waitUntil(() -> data(manage).size() == 10);
+        assertNull(findText(laidOut(manage.findViewById(R.id.recyclerView)), "沓沓号：TT800001"));
+
+        loadMore(manage);
+        waitUntil(() -> data(manage).size() == 11);
+        click(manage, R.id.tv_add);
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_tt_number)).setText("TT800004");
+        add.findViewById(R.id.tv_search).performClick();
+        waitUntil(() -> "何敏".contentEquals(((TextView) add.findViewById(R.id.tvName)).getText()));
+        add.findViewById(R.id.tv_define).performClick();
+        waitUntil(() -> data(manage).size() == 10);
+    }
+
+    @Test
     public void subAccountRoleChangeAndPasswordReset() {
         Activity home = login("bashi", "巴士商家");
         rowWith(home, "账户管理").performClick();
@@ -157,6 +188,19 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
+    public void roleRenamedSinceTheListOpensOnTheFirstRole() {
+        Activity accounts = openIcon(login("bashi", "巴士商家"), "账户管理");
+        View row = rowWith(accounts, "账号：bs_yanpiao");
+        backend.store.find("roles", "id", "1").addProperty("name", "检票员");
+        row.performClick();
+        idle();
+        Activity edit = next(accounts);
+        Spinner spinner = edit.findViewById(R.id.spinner);
+        waitUntil(() -> "角色权限：扫码验票、输入验票、验单记录".equals(text(edit, R.id.tv_des)));
+        assertEquals("检票员", spinner.getSelectedItem());
+    }
+
+    @Test
     public void settingsSwitchPagesPhoneAndLogout() throws Exception {
         Activity home = login("jingqu", "景区商家");
         Activity set = openIcon(home, "系统设置");
@@ -164,7 +208,7 @@ public class AccountsTest extends AppTest {
         assertEquals("V2.0.15", text(set, R.id.tvVersion));
         Switch sw = set.findViewById(R.id.switch_button);
         waitUntil(sw::isChecked);
-        settle(); // opening echoes the state it read back to the server (setChecked runs the listener)
+        settle(); // lets the state read on opening finish before the user's tap
         sw.performClick();
         waitUntil(() -> "0".equals(backend.store.find("merchants", "id", "101").get("subscribe_status").getAsString()));
 
@@ -234,6 +278,12 @@ public class AccountsTest extends AppTest {
         Activity list = openIcon(login("jingqu", "景区商家"), "推荐管理");
         click(list, R.id.tv_zhanghu);
         return next(list);
+    }
+
+    private static void loadMore(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void confirm() {

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
+import backend.Backend;
+
 /** The scenic (and channel) merchant's screens opened from MainActivity's icons. */
 public class ScenicTest extends AppTest {
 
@@ -111,6 +113,27 @@ public class ScenicTest extends AppTest {
         waitUntil(() -> data(records).size() == 3);
         click(records, R.id.tv_zhanghu);
         assertEquals(OrderSettingActivity.class, next(records).getClass());
+    }
+
+    @Test
+    public void reservationRecordsLoadMoreAfterAFailureSkipsNoPage() throws Exception {
+        Activity set = openIcon(login("jingqu", "景区商家"), "预约设置");
+        reservations(9);
+        click(set, R.id.tv_zhanghu);
+        Activity a = next(set);
+        waitUntil(() -> data(a).size() == 10);
+        backend.stop();
+        pull(a, true);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend = Backend.start();
+        reservations(9);
+        pull(a, true);
+        waitUntil(() -> data(a).size() == 12);
+    }
+
+    /** Adds n reservations, copies of the first one, to the scenic merchant's records. */
+    private void reservations(int n) {
+        for (int i = 0; i < n; i++) backend.store.add("subscribes", backend.store.find("subscribes", "id", 1).deepCopy());
     }
 
     @Test

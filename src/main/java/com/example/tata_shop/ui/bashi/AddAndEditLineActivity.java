@@ -220,8 +220,10 @@ public class AddAndEditLineActivity extends BaseActivity {
             public void requestSuccess(JiSuanMoneyBean jiSuanMoneyBean) {
                 if (200 == jiSuanMoneyBean.getStatus()) {
                     if (("0").equals(type)) {
-                        tvCRPrice.setText("售卖票价" + jiSuanMoneyBean.getData().getPrice() + "元");
-                    } else {
+                        if (price.equals(etCRPrice.getText().toString().trim())) {
+                            tvCRPrice.setText("售卖票价" + jiSuanMoneyBean.getData().getPrice() + "元");
+                        }
+                    } else if (price.equals(etETPrice.getText().toString().trim())) {
                         tvETPrice.setText("售卖票价" + jiSuanMoneyBean.getData().getPrice() + "元");
                     }
 
@@ -423,6 +425,7 @@ public class AddAndEditLineActivity extends BaseActivity {
                     @Override
                     public void requestError(String errString, int code) {
                         stopProgressDialog();
+                        showToastShort("服务器内部错误");
                     }
                 });
                 break;
@@ -665,6 +668,7 @@ public class AddAndEditLineActivity extends BaseActivity {
                     @Override
                     public void requestError(String errString, int code) {
                         stopProgressDialog();
+                        showToastShort("服务器内部错误");
                     }
                 });
             } else {
@@ -681,6 +685,7 @@ public class AddAndEditLineActivity extends BaseActivity {
                     @Override
                     public void requestError(String errString, int code) {
                         stopProgressDialog();
+                        showToastShort("服务器内部错误");
                     }
                 });
             }
@@ -705,7 +710,7 @@ public class AddAndEditLineActivity extends BaseActivity {
 
                             @Override
                             public void requestError(String errString, int code) {
-
+                                showToastShort("服务器内部错误");
                             }
                         });
 

@@ -200,6 +200,9 @@ public class BSYanDanRecordActivity extends BaseActivity {
             public void requestError(String message, int stateCode) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

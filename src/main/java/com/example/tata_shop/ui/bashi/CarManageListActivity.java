@@ -148,7 +148,7 @@ public class CarManageListActivity extends BaseActivity implements OnRefreshList
 
                         @Override
                         public void requestError(String message, int errorNo) {
-
+                            showToastShort("服务器内部错误");
                         }
                     });
                 } else {
@@ -171,7 +171,7 @@ public class CarManageListActivity extends BaseActivity implements OnRefreshList
 
                         @Override
                         public void requestError(String message, int errorNo) {
-
+                            showToastShort("服务器内部错误");
                         }
                     });
                 }
@@ -287,6 +287,8 @@ public class CarManageListActivity extends BaseActivity implements OnRefreshList
                 if (split.size() > 0) {
                     Picasso.with(CarManageListActivity.this).load(split.get(0)).error(R.mipmap.xiaoche).placeholder(R.mipmap.xiaoche).into(ivCarImg);
                 }
+            } else {
+                Picasso.with(CarManageListActivity.this).load(R.mipmap.xiaoche).into(ivCarImg);
             }
             helper.setText(R.id.tvSeatNum, "乘坐数 " + item.getNumber() + "位");
             helper.setText(R.id.tvCarType, item.getBus_type() + "");

@@ -73,6 +73,7 @@ public class POIDressActivity extends BaseActivity {
 	private PoiCitySearchOption poiCitySearchOption;
 	private POIAdapter poiAdapter;
 	String type;
+	private Timer timer;
 
 	@Override
 	protected void initView() {
@@ -120,8 +121,9 @@ public class POIDressActivity extends BaseActivity {
 
 		// Asks for the soft keyboard once more about a second later, because the immediate request
 		// above can come before the field is ready to take input. This runs once, on the timer's
-		// own thread.
-		new Timer().schedule(new TimerTask() {
+		// own thread; onDestroy cancels the timer.
+		timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				InputMethodManager inputManager =
@@ -379,6 +381,9 @@ public class POIDressActivity extends BaseActivity {
 		// created it.
 		if (poiSearch != null) {
 			poiSearch.destroy();
+		}
+		if (timer != null) {
+			timer.cancel();
 		}
 	}
 

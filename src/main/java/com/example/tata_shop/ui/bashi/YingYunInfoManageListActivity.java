@@ -128,13 +128,13 @@ public class YingYunInfoManageListActivity extends BaseActivity implements OnRef
             MyHttpUtils.postHttpMessage("http://api.shop.example:99/api/business/bus_operations_list", map, YunYingInfoListBean.class, new RequestCallBack<YunYingInfoListBean>() {
                 @Override
                 public void requestSuccess(YunYingInfoListBean bean) {
-                    // Rows are replaced only on status 200 with a non-empty list. Any other reply
+                    // Rows are replaced on status 200, an empty list included. Any other reply
                     // leaves the rows already shown in place.
                     if (200 == bean.getStatus()) {
                         YunYingInfoListBean.DataBean data = bean.getData();
                         if (data != null) {
                             List<YunYingInfoListBean.DataBean.ListBean> list = data.getList();
-                            if (list != null && list.size() > 0) {
+                            if (list != null) {
                                 myAdapter.setNewData(list);
                             }
                         }

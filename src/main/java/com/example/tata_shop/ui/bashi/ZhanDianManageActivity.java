@@ -302,6 +302,7 @@ public class ZhanDianManageActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void requestError(String errorMsg, int errorCode) {
                     stopProgressDialog();
+                    showToastShort("服务器内部错误");
                 }
             });
         } else {
@@ -401,14 +402,20 @@ public class ZhanDianManageActivity extends BaseActivity implements View.OnClick
 
                     if (!TextUtils.isEmpty(city_name)) {
                         holder.tv_item_city.setText(city_name);
+                    } else {
+                        holder.tv_item_city.setText("");
                     }
 
                     if (!TextUtils.isEmpty(site_name)) {
                         holder.tv_item_name.setText(site_name + "");
+                    } else {
+                        holder.tv_item_name.setText("");
                     }
 
                     if (!TextUtils.isEmpty(distance)) {
                         holder.tv_item_distance.setText(distance + "");
+                    } else {
+                        holder.tv_item_distance.setText("");
                     }
                 }
             }
@@ -444,7 +451,7 @@ public class ZhanDianManageActivity extends BaseActivity implements View.OnClick
                             }
                             @Override
                             public void requestError(String errorMsg, int errorCode) {
-
+                                showToastShort("服务器内部错误");
                             }
                         });
                     }
@@ -564,7 +571,7 @@ public class ZhanDianManageActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void requestError(String errorMsg, int errorCode) {
-
+                showToastShort("服务器内部错误");
             }
         });
     }

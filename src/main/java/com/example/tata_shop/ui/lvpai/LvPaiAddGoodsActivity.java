@@ -675,7 +675,13 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
                                         }
                                     }
                                 }, null);
+                    } else {
+                        stopProgressDialog();
+                        showToastShort("上传失败,请重新尝试!");
                     }
+                } else {
+                    stopProgressDialog();
+                    showToastShort("上传失败,请重新尝试!");
                 }
             }
 
@@ -724,6 +730,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
         }
 
         showProgressDialog(false);
+        pictureMap.clear();
 
         //每次取时间戳前让线程睡1毫秒，保证每张图片的key不同
         for (int i = 0; i < infoSelectListTop.size(); i++) {

@@ -127,7 +127,7 @@ public class LvPaiGoodsManageListActivity extends BaseActivity implements OnRefr
                     MyHttpUtils.postHttpMessage("http://api.shop-service.example:99/api/Travelshop/lp_del", map, CommonSuccessBean.class,
                             new RequestCallBack<CommonSuccessBean>() {
                                 @Override public void requestError(String error, int status) {
-
+                                    showToastShort("服务器内部错误");
                                 }
 
                                 @Override public void requestSuccess(CommonSuccessBean bean) {
@@ -146,7 +146,7 @@ public class LvPaiGoodsManageListActivity extends BaseActivity implements OnRefr
                     MyHttpUtils.postHttpMessage("http://api.shop-service.example:99/api/Travelshop/lp_status", map, CommonSuccessBean.class,
                             new RequestCallBack<CommonSuccessBean>() {
                                 @Override public void requestError(String error, int status) {
-
+                                    showToastShort("服务器内部错误");
                                 }
 
                                 @Override public void requestSuccess(CommonSuccessBean bean) {
@@ -205,6 +205,9 @@ public class LvPaiGoodsManageListActivity extends BaseActivity implements OnRefr
                     new RequestCallBack<LvPaiGoodsListBean>() {
                         @Override public void requestError(String error, int status) {
                             stopProgressDialog();
+                            if (page > 1) {
+                                page--;
+                            }
                             myAdapter.setEmptyView(LayoutInflater.from(App.context).inflate(R.layout.empty_view, null));
                         }
 
@@ -241,6 +244,8 @@ public class LvPaiGoodsManageListActivity extends BaseActivity implements OnRefr
                         .error(R.mipmap.tata_shop)
                         .placeholder(R.mipmap.tata_shop)
                         .into(ivGoodsImg);
+            } else {
+                Picasso.with(mContext).load(R.mipmap.tata_shop).into(ivGoodsImg);
             }
             helper.setText(R.id.tvGoodsName, item.getTitle() + "");
             helper.setText(R.id.tvGoodsLocation, item.getBrowse() + "");

@@ -161,8 +161,8 @@ public class LvPaiIndentContentActivity extends BaseActivity {
                                     tvOrderContent.setText("" + data.getDec());
                                     tvPhotoPriceTop.setText("¥" + data.getFare_ticket());
                                     // Only gateway codes 0, 1, 2 and 5 have labels, and any other
-                                    // code clears the field.
-                                    switch (data.getGatewayType()) {
+                                    // code, or none, clears the field.
+                                    switch ("" + data.getGatewayType()) {
                                         case "0":
                                             tvPayType.setText("余额支付");
                                             break;

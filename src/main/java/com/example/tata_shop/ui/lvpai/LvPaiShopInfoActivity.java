@@ -298,6 +298,8 @@ public class LvPaiShopInfoActivity extends BaseActivity implements OnAddressSele
                 fabuPost();
                 break;
             case R.id.ivPicOne:
+                // shop info may not have loaded
+                if (data1 == null) break;
                 List<String> imageList = new ArrayList<>();
                 imageList.add(data1.getId_card_zm());
                 ImagePreview
@@ -308,6 +310,7 @@ public class LvPaiShopInfoActivity extends BaseActivity implements OnAddressSele
                         .start();
                 break;
             case R.id.ivPicTwo:
+                if (data1 == null) break;
                 list.add(data1.getId_card_fm());
                 ImagePreview
                         .getInstance()
@@ -394,11 +397,15 @@ public class LvPaiShopInfoActivity extends BaseActivity implements OnAddressSele
                                         keyPic = "http://cdn.shopserver.example/" + key;
                                     } else {
                                         stopProgressDialog();
+                                        showToastShort("上传失败,请重新尝试!");
                                     }
                                 }
                             }, null);
+                        } else {
+                            showToastShort("上传失败,请重新尝试!");
                         }
-
+                    } else {
+                        showToastShort("上传失败,请重新尝试!");
                     }
                 }
 

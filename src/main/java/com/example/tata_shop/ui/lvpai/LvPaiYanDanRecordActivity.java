@@ -130,8 +130,7 @@ public class LvPaiYanDanRecordActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails.
+                // The page is advanced before the request and rolled back if the request fails.
                 page++;
                 getData();
             }
@@ -163,7 +162,7 @@ public class LvPaiYanDanRecordActivity extends BaseActivity {
     /**
      * Loads one page of orders using the current page number and date range. Success with page 1
      * replaces the list and any later page appends; both success and error stop the refresh and
-     * load-more spinners.
+     * load-more spinners, and an error on a later page steps the page back.
      */
     private void getData() {
         Map<String, String> map = new HashMap<>();
@@ -197,6 +196,9 @@ public class LvPaiYanDanRecordActivity extends BaseActivity {
             public void requestError(String errorMsg, int errorType) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -217,6 +219,8 @@ public class LvPaiYanDanRecordActivity extends BaseActivity {
                 if (pis.size() > 0) {
                     Picasso.with(LvPaiYanDanRecordActivity.this).load(pis.get(0)).into(ivCover);
                 }
+            } else {
+                Picasso.with(LvPaiYanDanRecordActivity.this).load(R.mipmap.tata_shop).into(ivCover);
             }
             helper.setText(R.id.tvTime, "预约时间：" + item.getYp_time());
             helper.setText(R.id.tvName, "" + item.getSuitability());

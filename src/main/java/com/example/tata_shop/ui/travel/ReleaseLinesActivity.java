@@ -284,8 +284,8 @@ public class ReleaseLinesActivity extends BaseActivity implements ReleaseLinesTr
         RequestCallBack callBack = new RequestCallBack<TokenBean>() {
             @Override
             public void requestSuccess(TokenBean bean) {
-                // A non-200 code or an empty token ends the callback here, with no toast and no
-                // upload for this index.
+                // A non-200 code or an empty token stops the dialog and toasts, with no upload
+                // for this index.
                 if (bean.getCode() == 200) {
                     String token = bean.getContent().getToken();
                     if (!TextUtils.isEmpty(token)) {
@@ -400,7 +400,13 @@ public class ReleaseLinesActivity extends BaseActivity implements ReleaseLinesTr
                                     }, null
                             );
                         }
+                    } else {
+                        stopProgressDialog();
+                        showToastShort("上传失败,请重新尝试2!");
                     }
+                } else {
+                    stopProgressDialog();
+                    showToastShort("上传失败,请重新尝试2!");
                 }
             }
 
@@ -503,9 +509,11 @@ public class ReleaseLinesActivity extends BaseActivity implements ReleaseLinesTr
                                         @Override
                                         public void requestError(String errorMsg, int errorType) {
                                             stopProgressDialog();
+                                            showToastShort("服务器内部错误");
                                         }
                                     });
                                 } else {
+                                    stopProgressDialog();
                                     ToastUtils.showToast(ReleaseLinesActivity.this, "请检查网络连接！！");
                                 }
                             }
@@ -573,9 +581,11 @@ public class ReleaseLinesActivity extends BaseActivity implements ReleaseLinesTr
                                                             @Override
                                                             public void requestError(String errorMsg, int errorType) {
                                                                 stopProgressDialog();
+                                                                showToastShort("服务器内部错误");
                                                             }
                                                         });
                                                     } else {
+                                                        stopProgressDialog();
                                                         ToastUtils.showToast(ReleaseLinesActivity.this, "请检查网络连接！！");
                                                     }
                                                 }
@@ -589,7 +599,13 @@ public class ReleaseLinesActivity extends BaseActivity implements ReleaseLinesTr
                                     }, null
                             );
                         }
+                    } else {
+                        stopProgressDialog();
+                        showToastShort("上传失败,请重新尝试2!");
                     }
+                } else {
+                    stopProgressDialog();
+                    showToastShort("上传失败,请重新尝试2!");
                 }
             }
 
@@ -689,6 +705,10 @@ public class ReleaseLinesActivity extends BaseActivity implements ReleaseLinesTr
         // stops it.
         showProgressDialog(false);
 
+        // A new round starts with no results from an earlier attempt.
+        pictureMap.clear();
+        pictureMap1.clear();
+
         // One upload per top image. The sleep keeps the millisecond keys distinct in the same way
         // as in the upload phases.
         for (int i = 0; i < infoSelectListTop.size(); i++) {
@@ -777,7 +797,8 @@ public class ReleaseLinesActivity extends BaseActivity implements ReleaseLinesTr
 
     /**
      * Index-to-URL or path results for the bottom images. pictureMap1 holds the same for the top
-     * images. Their sizes are compared with the list sizes to detect completion.
+     * images. Their sizes are compared with the list sizes to detect completion; submit() empties
+     * both before each new round.
      */
     Map<Integer, String> pictureMap = new HashMap<>();
     Map<Integer, String> pictureMap1 = new HashMap<>();

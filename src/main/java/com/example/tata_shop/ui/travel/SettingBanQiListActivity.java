@@ -165,8 +165,8 @@ public class SettingBanQiListActivity extends BaseActivity implements OnRefreshL
                     @Override
                     public void requestSuccess(AddBanQiBackBean addBanQiBackBean) {
                         // Only code 1 reloads the list and closes the confirm dialog. Other codes
-                        // leave it open and toast the server message, and requestError does
-                        // nothing.
+                        // leave it open and toast the server message, and requestError toasts
+                        // an error.
                         if (1 == addBanQiBackBean.getCode()) {
                             getDataFromNet();
                             dialog.dismiss();
@@ -177,7 +177,7 @@ public class SettingBanQiListActivity extends BaseActivity implements OnRefreshL
 
                     @Override
                     public void requestError(String result, int errorCode) {
-
+                        showToastShort("服务器内部错误");
                     }
                 });
 
@@ -299,7 +299,7 @@ public class SettingBanQiListActivity extends BaseActivity implements OnRefreshL
         // set(year, month, day) keeps the current time of day, so the earliest selectable day is
         // today.
         startTime.set(mYear, mMonth, mDay);
-        endTime.set(2099, 12, 1);
+        endTime.set(2099, 11, 1);
 
         // A new picker is built on every call and stored in pvTime, replacing any earlier one.
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
@@ -490,8 +490,8 @@ public class SettingBanQiListActivity extends BaseActivity implements OnRefreshL
                         @Override
                         public void requestSuccess(AddBanQiBackBean objectBean) {
                             // Only code 1 closes the form and reloads the list. Otherwise the form
-                            // stays open with the server message shown, and a request error is
-                            // ignored.
+                            // stays open with the server message shown, or with an error toast
+                            // on a request error.
                             if (objectBean.getCode() == 1) {
                                 show.dismiss();
 
@@ -503,6 +503,7 @@ public class SettingBanQiListActivity extends BaseActivity implements OnRefreshL
 
                         @Override
                         public void requestError(String result, int errorCode) {
+                            showToastShort("服务器内部错误");
                         }
                     });
 

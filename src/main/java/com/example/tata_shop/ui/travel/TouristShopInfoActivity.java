@@ -187,6 +187,9 @@ public class TouristShopInfoActivity extends BaseActivity {
                                 imgList.clear();
                                 imgList.addAll(strings);
 
+                            } else {
+                                photoListAdapter.setNewData(new ArrayList<String>());
+                                imgList.clear();
                             }
                             nickname.setText("" + data.getTitle());
 

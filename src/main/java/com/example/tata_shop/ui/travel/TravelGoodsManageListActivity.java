@@ -140,7 +140,7 @@ public class TravelGoodsManageListActivity extends BaseActivity implements OnRef
 
                         @Override
                         public void requestError(String errorMsg, int errorCode) {
-
+                            showToastShort("服务器内部错误");
                         }
                     });
                 } else {
@@ -161,7 +161,7 @@ public class TravelGoodsManageListActivity extends BaseActivity implements OnRef
 
                         @Override
                         public void requestError(String errorMsg, int errorCode) {
-
+                            showToastShort("服务器内部错误");
                         }
                     });
                 }
@@ -258,6 +258,8 @@ public class TravelGoodsManageListActivity extends BaseActivity implements OnRef
 
             if (!TextUtils.isEmpty(item.getCover_img())) {
                 Picasso.with(mContext).load(item.getCover_img()).error(R.mipmap.tata_shop).placeholder(R.mipmap.tata_shop).into(ivGoodsImg);
+            } else {
+                Picasso.with(mContext).load(R.mipmap.tata_shop).into(ivGoodsImg);
             }
             helper.setText(R.id.tvGoodsName, "" + item.getTitle());
             helper.setText(R.id.tvGoodsLocation, "" + item.getBrowse());

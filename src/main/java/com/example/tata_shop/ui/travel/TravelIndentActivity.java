@@ -382,14 +382,17 @@ public class TravelIndentActivity extends BaseActivity {
                 public void onClick(View view) {
                     String strStart = tv_start.getText().toString().trim();
                     String strEnd = tv_end.getText().toString().trim();
-                    // Both dates are required. Whether start comes before end is left to the
-                    // picker ranges.
+                    // Both dates are required, and the start may not be later than the end.
                     if (TextUtils.isEmpty(strStart)) {
                         ToastUtils.showToast(App.context, "请选择开始日期");
                         return;
                     }
                     if (TextUtils.isEmpty(strEnd)) {
                         ToastUtils.showToast(App.context, "请选择结束日期");
+                        return;
+                    }
+                    if (strStart.compareTo(strEnd) > 0) {
+                        ToastUtils.showToast(App.context, "开始日期不能晚于结束日期");
                         return;
                     }
                     // The event carries only a fixed string, so the selected range reaches other

@@ -288,6 +288,7 @@ public class TravelMainActivity extends BaseActivity implements OnRefreshListene
             @Override
             public void requestError(String message, int whichRequest) {
                 stopProgressDialog();
+                showToastShort("服务器内部错误");
             }
 
 

@@ -19,12 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.tata_shop.AppTest;
 import com.example.tata_shop.R;
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import backend.Backend;
 
 /** Issue 10: the bus merchant's stations (with city and place pickers), orders, verification records and account. */
 public class BusStationsOrdersTest extends AppTest {
@@ -119,10 +123,44 @@ public class BusStationsOrdersTest extends AppTest {
     }
 
     @Test
+    public void recordsLoadMoreAfterAFailureSkipsNoPage() throws Exception {
+        records(12);
+        Activity rec = open("验单记录");
+        waitUntil(() -> data(rec).size() == 10);
+        backend.stop();
+        SmartRefreshLayout rl = loadMore(rec);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rl.getState() == RefreshState.None;
+        });
+        backend = Backend.start();
+        records(12);
+        loadMore(rec);
+        waitUntil(() -> data(rec).size() == 20);
+    }
+
+    @Test
     public void accountShowsBalanceAndRecords() {
         Activity acc = open("账户查询");
         waitUntil(() -> text(acc, R.id.tvTotalMoney).equals("账户余额：¥1286.50") && data(acc).size() == 3);
         assertNotNull(findText(rowWith(acc, "¥75.00"), "车票收入"));
+    }
+
+    /** Adds n checked bus orders, copies of BS20002, to the verification records. */
+    private void records(int n) {
+        JsonObject used = backend.store.find("orders", "order_number", "BS20002");
+        for (int i = 0; i < n; i++) {
+            JsonObject o = used.deepCopy();
+            o.addProperty("order_number", "BS210" + i);
+            backend.store.add("orders", o);
+        }
+    }
+
+    private static SmartRefreshLayout loadMore(Activity a) {
+        SmartRefreshLayout rl = a.findViewById(R.id.refreshLayout);
+        rl.autoLoadMore(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return rl;
     }
 
     private static ListView stations(Activity st, int count) {

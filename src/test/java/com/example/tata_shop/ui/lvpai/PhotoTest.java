@@ -28,6 +28,7 @@ import com.example.tata_shop.base.BaseActivity;
 import com.example.tata_shop.utils.PrefUtils;
 import com.example.tata_shop.view.BottomSelectorDialog;
 import com.example.tata_shop.view.LabelsView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -200,6 +201,27 @@ public class PhotoTest extends AppTest {
     }
 
     @Test
+    public void publishAfterAFailedOneSendsTheRemainingPictures() {
+        JsonObject p = backend.store.find("photo_products", "id", 2);
+        p.addProperty("img", "http://cdn.example/lp/gufeng.jpg,http://cdn.example/lp/hupan.jpg");
+        Activity goods = icon("产品管理");
+        row(list(goods, 4), 2).performClick();
+        Activity edit = next(goods);
+        XdGridImageAdapter pics = (XdGridImageAdapter) ((RecyclerView) edit.findViewById(R.id.recycler_banner)).getAdapter();
+        waitUntil(() -> pics.getData().size() == 2);
+        JsonElement owner = p.remove("capture_id"); // the server refuses the first publish
+        click(edit, R.id.tvSubmit);
+        confirm("发布");
+        waitUntil(() -> "产品不存在".equals(toast()));
+        p.add("capture_id", owner);
+        pics.delete(1); // the user drags the second picture onto the delete area
+        click(edit, R.id.tvSubmit);
+        confirm("发布");
+        waitUntil(edit::isFinishing);
+        assertEquals("http://cdn.example/lp/gufeng.jpg", p.get("img").getAsString());
+    }
+
+    @Test
     public void newProductKeepsItsDraft() throws Exception {
         Activity goods = icon("产品管理");
         File pic = new File(goods.getFilesDir(), "draft.jpg");
@@ -348,6 +370,7 @@ public class PhotoTest extends AppTest {
 
     @Test
     public void verifiedRecordsFilterByDateAndOpenDetail() throws Exception {
+        backend.store.find("orders", "order_number", "LP50002").remove("gatewayType"); // no payment gateway on record
         Activity rec = icon("验单记录");
         RecyclerView rv = list(rec, 10);
         loadMore(rec);
@@ -363,5 +386,17 @@ public class PhotoTest extends AppTest {
         Activity detail = next(rec);
         waitUntil(() -> text(detail, R.id.tvOrderNum).equals("LP50002"));
         assertEquals("已拍摄", text(detail, R.id.tv_title));
+        assertEquals("", text(detail, R.id.tvPayType));
+        assertFalse(progress(detail).isShowing());
+    }
+
+    @Test
+    public void idCardTapBeforeShopInfoDoesNotCrash() {
+        home = login("lvpai", "旅拍商家");
+        backend.store.remove("photo_shops", "id", 501); // shop info does not load
+        Activity shop = icon("商家信息");
+        click(shop, R.id.ivPicOne);
+        click(shop, R.id.ivPicTwo);
+        assertFalse(shop.isFinishing());
     }
 }

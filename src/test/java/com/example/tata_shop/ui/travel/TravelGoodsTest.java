@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,17 +19,33 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.tata_shop.AppTest;
 import com.example.tata_shop.R;
+import com.example.tata_shop.base.App;
+import com.example.tata_shop.bean.ReleaseLinesTripBean;
+import com.example.tata_shop.bean.ReleaseLinesTripContentBean;
 import com.example.tata_shop.fragment.ReleaseLinesBuyFragment;
 import com.example.tata_shop.fragment.ReleaseLinesCostFragment;
 import com.example.tata_shop.fragment.ReleaseLinesInfoFragment;
 import com.example.tata_shop.fragment.ReleaseLinesTripFragment;
 import com.example.tata_shop.utils.PrefUtils;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
 
 /** Issue 12: the travel agency's products, their detail, departure dates and the line editor. */
 public class TravelGoodsTest extends AppTest {
@@ -251,5 +271,92 @@ public class TravelGoodsTest extends AppTest {
         waitUntil(() -> text(detail, R.id.tvTitle).equals("古镇深度一日游"));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         rowWith(list, "古镇深度一日游");
+    }
+
+    /** Lets the list's add/remove animations end and lays it out again. */
+    static void settle(RecyclerView list) {
+        for (int k = 0; k < 20; k++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            laidOut(list);
+        }
+    }
+
+    /** A new line's trip: the page hands on its current days, and rebound rows write only their own day or item. */
+    @Test
+    public void tripDaysAndItemsKeepTheirOwnTexts() {
+        Activity editor = newLine(products(), "普通线路");
+        RecyclerView days = page(editor, 1).findViewById(R.id.recyclerView);
+        @SuppressWarnings("unchecked")
+        List<ReleaseLinesTripBean> trip = (List<ReleaseLinesTripBean>) ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData();
+        click(editor, R.id.btAddDays);
+        click(editor, R.id.btAddDays);
+        fill(rowWith(days, "第1天"), R.id.tvTripName, "A");
+        fill(rowWith(days, "第2天"), R.id.tvTripName, "B");
+        fill(rowWith(days, "第3天"), R.id.tvTripName, "C");
+        assertEquals(3, ((ReleaseLinesActivity) editor).releaseLinesTripBeanListPost.size());
+
+        rowWith(days, "第1天").findViewById(R.id.ivDelete).performClick();
+        settle(days);
+        assertEquals("B", trip.get(0).getTitle());
+        assertEquals("C", trip.get(1).getTitle());
+
+        View day = rowWith(days, "第1天");
+        RecyclerView items = day.findViewById(R.id.recycler_view);
+        day.findViewById(R.id.tvAddMore).performClick();
+        day.findViewById(R.id.tvAddMore).performClick();
+        settle(days);
+        for (int k = 0; k < 3; k++) fill(items.getChildAt(k), R.id.etContent, "c" + k);
+        items.getChildAt(1).findViewById(R.id.ivClose).performClick();
+        settle(days);
+        day.findViewById(R.id.tvAddMore).performClick();
+        settle(days);
+        List<String> texts = new ArrayList<>();
+        for (ReleaseLinesTripContentBean c : trip.get(0).getReleaseLinesTripContentBean()) texts.add(c.getProject_info());
+        assertEquals(List.of("c0", "c2", ""), texts);
+    }
+
+    /** A refused upload token and a failed final post are told and end the dialog; the next publish posts once. */
+    @Test
+    public void failedPublishIsToldAndRetryPostsOnce() {
+        login("lvxing", "旅行社商家");
+        Activity editor = start(ReleaseLinesActivity.class, new Intent(App.context, ReleaseLinesActivity.class)
+                .putExtra("id", "1").putExtra("type", "1"));
+        waitUntil(() -> "古镇一日游".equals(text(page(editor, 0), R.id.etTitle)));
+        backend.route("/api/Qiniu/tokennew", r -> Backend.json("code", 500, "msg", "失败"));
+        publish(editor);
+        waitUntil(() -> "上传失败,请重新尝试2!".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        backend.route("/api/Qiniu/tokennew", r -> Backend.json("code", 200, "content", Backend.json("token", "t")));
+        int[] posts = {0};
+        backend.route("/api/Itineraryiness/shop_add", r -> ++posts[0] == 1 ? null : Backend.json("status", 200, "msg", "修改成功"));
+        publish(editor);
+        waitUntil(() -> "服务器内部错误".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        publish(editor);
+        waitUntil(editor::isFinishing);
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(2, posts[0]);
+    }
+
+    /** The editor is closed while a trip item's picture is still uploading. */
+    @Test
+    public void leavingWhileATripPictureUploadsDoesNotCrash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<ReleaseLinesActivity> c = Robolectric.buildActivity(ReleaseLinesActivity.class,
+                new Intent(App.context, ReleaseLinesActivity.class).putExtra("id", "").putExtra("type", "1")).setup();
+        RecyclerView days = page(c.get(), 1).findViewById(R.id.recyclerView);
+        RecyclerView items = rowWith(days, "第1天").findViewById(R.id.recycler_view);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the library ignores a tap within 0.6 s of the device's start
+        laidOut(items).getChildAt(0).findViewById(R.id.ciPic).performClick();
+        LocalMedia m = new LocalMedia();
+        m.setCutPath(qr("trip"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(m)));
+        c.pause().stop().destroy();
+        waitUntil(() -> backend.store.list("qiniu_files").toString().contains("lines_pic_"));
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 }
