@@ -122,11 +122,7 @@ public class AccountsTest extends AppTest {
         assertEquals("", tata());
 
         click(ew, R.id.btSave);
-        Dialog bind = ShadowDialog.getLatestDialog();
-        ((EditText) bind.findViewById(R.id.et_tt_number)).setText("TT800005");
-        bind.findViewById(R.id.tv_search).performClick();
-        waitUntil(() -> "谢雨".contentEquals(((TextView) bind.findViewById(R.id.tvName)).getText()));
-        bind.findViewById(R.id.tv_define).performClick();
+        searchAndConfirm("TT800005", "谢雨");
         waitUntil(() -> "沓沓号：TT800005".equals(text(ew, R.id.tvNoNum)));
         assertEquals("TT800005", tata());
     }
@@ -150,11 +146,7 @@ public class AccountsTest extends AppTest {
         loadMore(manage);
         waitUntil(() -> data(manage).size() == 11);
         click(manage, R.id.tv_add);
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.et_tt_number)).setText("TT800004");
-        add.findViewById(R.id.tv_search).performClick();
-        waitUntil(() -> "何敏".contentEquals(((TextView) add.findViewById(R.id.tvName)).getText()));
-        add.findViewById(R.id.tv_define).performClick();
+        searchAndConfirm("TT800004", "何敏");
         waitUntil(() -> data(manage).size() == 10);
     }
 
@@ -278,6 +270,15 @@ public class AccountsTest extends AppTest {
         Activity list = openIcon(login("jingqu", "景区商家"), "推荐管理");
         click(list, R.id.tv_zhanghu);
         return next(list);
+    }
+
+    /** Searches the Tata number in the latest bind dialog, waits for the person's name and confirms. */
+    private static void searchAndConfirm(String number, String name) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_tt_number)).setText(number);
+        d.findViewById(R.id.tv_search).performClick();
+        waitUntil(() -> name.contentEquals(((TextView) d.findViewById(R.id.tvName)).getText()));
+        d.findViewById(R.id.tv_define).performClick();
     }
 
     private static void loadMore(Activity a) {
