@@ -19,6 +19,7 @@ import com.example.tata_shop.base.App;
 import com.example.tata_shop.ui.LoginActivity;
 import com.example.tata_shop.utils.PrefUtils;
 import com.google.zxing.BarcodeFormat;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -113,6 +115,14 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Pulls the list down (refresh) or up (load more), once the last pull's closing animation is over. */
+    protected static void pull(Activity a, boolean more) {
+        SmartRefreshLayout rl = a.findViewById(R.id.refreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        if (more) rl.autoLoadMore(0); else rl.autoRefresh(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     protected static void idle() {

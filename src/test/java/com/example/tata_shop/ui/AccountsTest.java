@@ -36,7 +36,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -136,14 +134,14 @@ public class AccountsTest extends AppTest {
         }
         Activity manage = openManage();
         waitUntil(() -> data(manage).size() == 10);
-        loadMore(manage);
+        pull(manage, true);
         waitUntil(() -> data(manage).size() == 12);
         rowWith(manage, "沓沓号：TT800001").findViewById(R.id.tv_del).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         waitUntil(() -> data(manage).size() == 10);
         assertNull(findText(laidOut(manage.findViewById(R.id.recyclerView)), "沓沓号：TT800001"));
 
-        loadMore(manage);
+        pull(manage, true);
         waitUntil(() -> data(manage).size() == 11);
         click(manage, R.id.tv_add);
         searchAndConfirm("TT800004", "何敏");
@@ -279,12 +277,6 @@ public class AccountsTest extends AppTest {
         d.findViewById(R.id.tv_search).performClick();
         waitUntil(() -> name.contentEquals(((TextView) d.findViewById(R.id.tvName)).getText()));
         d.findViewById(R.id.tv_define).performClick();
-    }
-
-    private static void loadMore(Activity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void confirm() {

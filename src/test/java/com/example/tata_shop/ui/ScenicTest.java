@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,12 +16,10 @@ import com.example.tata_shop.AppTest;
 import com.example.tata_shop.R;
 import com.example.tata_shop.bean.AccountManageBean;
 import com.example.tata_shop.bean.OrderSetListBean;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import backend.Backend;
@@ -32,14 +29,6 @@ public class ScenicTest extends AppTest {
 
     private static List<?> data(RecyclerView rv) {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-    }
-
-    /** Pulls the list down (refresh) or up (load more), once the last pull's closing animation is over. */
-    private static void pull(Activity a, boolean more) {
-        SmartRefreshLayout rl = a.findViewById(R.id.refreshLayout);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        if (more) rl.autoLoadMore(0); else rl.autoRefresh(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Takes the dates the pickers offer: the 1st of this month to today. */

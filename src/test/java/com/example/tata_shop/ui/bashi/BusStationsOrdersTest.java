@@ -128,14 +128,15 @@ public class BusStationsOrdersTest extends AppTest {
         Activity rec = open("验单记录");
         waitUntil(() -> data(rec).size() == 10);
         backend.stop();
-        SmartRefreshLayout rl = loadMore(rec);
+        SmartRefreshLayout rl = rec.findViewById(R.id.refreshLayout);
+        pull(rec, true);
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return rl.getState() == RefreshState.None;
         });
         backend = Backend.start();
         records(12);
-        loadMore(rec);
+        pull(rec, true);
         waitUntil(() -> data(rec).size() == 20);
     }
 
@@ -154,13 +155,6 @@ public class BusStationsOrdersTest extends AppTest {
             o.addProperty("order_number", "BS210" + i);
             backend.store.add("orders", o);
         }
-    }
-
-    private static SmartRefreshLayout loadMore(Activity a) {
-        SmartRefreshLayout rl = a.findViewById(R.id.refreshLayout);
-        rl.autoLoadMore(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return rl;
     }
 
     private static ListView stations(Activity st, int count) {
