@@ -191,7 +191,7 @@ public class VIPOrderRecordActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.tv_start, R.id.tv_end, R.id.ll_back,R.id.tv_all,R.id.btn_shaixuan, 2131231738})
+    @OnClick({R.id.tv_start, R.id.tv_end, R.id.ll_back,R.id.tv_all,R.id.btn_shaixuan, R.id.tv_title})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
