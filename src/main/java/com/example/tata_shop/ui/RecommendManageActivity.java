@@ -223,18 +223,18 @@ public class RecommendManageActivity extends BaseActivity implements OnRefreshLi
 
     private void bangding() {
         View view = LayoutInflater.from(App.context).inflate(R.layout.dialog_bangding_layout, null);
-        EditText et_tt_number = (EditText) view.findViewById(R.id.et_tt_number);
-        ImageView ivScan = (ImageView) view.findViewById(R.id.iv_scan);
-        TextView tvSearch = (TextView) view.findViewById(R.id.tv_search);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvDefine = (TextView) view.findViewById(R.id.tv_define);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        EditText et_tt_number = view.findViewById(R.id.et_tt_number);
+        ImageView ivScan = view.findViewById(R.id.iv_scan);
+        TextView tvSearch = view.findViewById(R.id.tv_search);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvDefine = view.findViewById(R.id.tv_define);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText("添加推荐人员");
         et_tt_number.setHint("输入要添加人员沓沓号");
 
-        tvTTNum = (TextView) view.findViewById(R.id.tvTTNum);
-        tvName = (TextView) view.findViewById(R.id.tvName);
-        tvPhone = (TextView) view.findViewById(R.id.tvPhone);
+        tvTTNum = view.findViewById(R.id.tvTTNum);
+        tvName = view.findViewById(R.id.tvName);
+        tvPhone = view.findViewById(R.id.tvPhone);
 
 
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.MyDialog).setView(view).show();
