@@ -350,9 +350,8 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
             map.put("user_id", PrefUtils.getString(App.context, "shop_id", ""));
             showProgressDialog(false);
             String url;
-            String s = "0";
             String shop_type = PrefUtils.getParameter("shop_type");
-            if (s.equals(shop_type)) {
+            if ("0".equals(shop_type)) {
                 url = "http://mgr.ticket-two.example:99/api/business/indexnew";
             } else {
                 url = "http://api.ticket-one.example:99/api/Channel/index";
