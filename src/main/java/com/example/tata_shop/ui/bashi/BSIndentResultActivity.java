@@ -128,19 +128,19 @@ public class BSIndentResultActivity extends BaseActivity {
             @Override
             public void requestSuccess(BSOrderInfoBean bean) {
                 loaded();
-                BSOrderInfoBean.DataBean d = bean.getData();
-                if (200 == bean.getStatus() && d != null) {
+                BSOrderInfoBean.DataBean data = bean.getData();
+                if (200 == bean.getStatus() && data != null) {
                     if (!getIntent().hasExtra("tt_status")) {
-                        String state = "0".equals(d.getT_status()) ? "待乘车" : "1".equals(d.getT_status()) ? "已乘车" : "已取消";
-                        showState(!"2".equals(d.getT_status()), state, "订单金额：¥" + d.getPay_price());
+                        String state = "0".equals(data.getT_status()) ? "待乘车" : "1".equals(data.getT_status()) ? "已乘车" : "已取消";
+                        showState(!"2".equals(data.getT_status()), state, "订单金额：¥" + data.getPay_price());
                     }
-                    showInfo("线路：[" + d.getBus_name() + "]" + d.getSta_name() + "-->" + d.getEnd_name(),
-                            "发车时间：" + d.getDeparture(),
-                            "订单号：" + d.getOrder_num(),
-                            "乘车人数：" + d.getUser_num() + "    票价：¥" + d.getFare_ticket(),
-                            "乘车人：" + d.getBususerinfo(),
-                            "联系电话：" + d.getUser_phone(),
-                            "途经站点：" + d.getSite_names());
+                    showInfo("线路：[" + data.getBus_name() + "]" + data.getSta_name() + "-->" + data.getEnd_name(),
+                            "发车时间：" + data.getDeparture(),
+                            "订单号：" + data.getOrder_num(),
+                            "乘车人数：" + data.getUser_num() + "    票价：¥" + data.getFare_ticket(),
+                            "乘车人：" + data.getBususerinfo(),
+                            "联系电话：" + data.getUser_phone(),
+                            "途经站点：" + data.getSite_names());
                 }
             }
 
