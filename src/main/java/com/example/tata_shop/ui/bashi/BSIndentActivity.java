@@ -74,8 +74,8 @@ public class BSIndentActivity extends BaseActivity {
                 helper.setText(R.id.tvOrderTime, "预定时间：" + item.getPay_time());
                 helper.setText(R.id.tvSY, "" + item.getBususerinfo());
                 helper.setText(R.id.tvPayNum, "" + item.getUser_num());
-                String t = item.getT_status();
-                helper.setText(R.id.tvState, "0".equals(t) ? "待乘车" : "1".equals(t) ? "已乘车" : "已取消");
+                String t_status = item.getT_status();
+                helper.setText(R.id.tvState, "0".equals(t_status) ? "待乘车" : "1".equals(t_status) ? "已乘车" : "已取消");
                 helper.setText(R.id.tvTime, "购买时间：" + item.getAdd_time());
                 helper.setText(R.id.tvOrderNum, "订单号：" + item.getOrder_num());
                 helper.setText(R.id.tvTotal, "" + item.getFare_ticket());
