@@ -211,9 +211,9 @@ public class LvPaiGoodsManageListActivity extends BaseActivity implements OnRefr
                             myAdapter.setEmptyView(LayoutInflater.from(App.context).inflate(R.layout.empty_view, null));
                         }
 
-                        @Override public void requestSuccess(LvPaiGoodsListBean hotelOrderListBean) {
-                            if (200 == hotelOrderListBean.getStatus()) {
-                                List<LvPaiGoodsListBean.DataBean> goodslist = hotelOrderListBean.getData();
+                        @Override public void requestSuccess(LvPaiGoodsListBean bean) {
+                            if (200 == bean.getStatus()) {
+                                List<LvPaiGoodsListBean.DataBean> goodslist = bean.getData();
                                 if (page == 1) {
                                     myAdapter.setNewData(goodslist);
                                 } else {

@@ -180,15 +180,15 @@ public class LvPaiYanDanRecordActivity extends BaseActivity {
         map.put("scenic_id", "" + PrefUtils.getString(App.context, "scenic_id", ""));
         MyHttpUtils.postHttpMessage("http://api.shop.example:99/api/Travelshop/order_user_list", map, LPOrderListBean.class, new RequestCallBack<LPOrderListBean>() {
             @Override
-            public void requestSuccess(LPOrderListBean map) {
+            public void requestSuccess(LPOrderListBean result) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // The branch depends on the page value at the moment the response arrives, not
                 // when the request was sent.
                 if (page == 1) {
-                    myAdapter.setNewData(map.getData().getList());
+                    myAdapter.setNewData(result.getData().getList());
                 } else {
-                    myAdapter.addData(map.getData().getList());
+                    myAdapter.addData(result.getData().getList());
                 }
             }
 
