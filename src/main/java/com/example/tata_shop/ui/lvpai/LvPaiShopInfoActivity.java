@@ -323,16 +323,16 @@ public class LvPaiShopInfoActivity extends BaseActivity implements OnAddressSele
     }
 
     private void fabuPost() {
-        String trim = etNickName.getText().toString().trim();
-        String trim2 = etPhone.getText().toString().trim();
-        String trim3 = eCardNumber.getText().toString().trim();
+        String nickName = etNickName.getText().toString().trim();
+        String phone = etPhone.getText().toString().trim();
+        String cardNumber = eCardNumber.getText().toString().trim();
 
         List<String> selectLabelDatas = labels.getSelectLabelDatas();
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(nickName)) {
             Toast.makeText(App.context, "请输入展示名称！", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(trim2)) {
+        } else if (TextUtils.isEmpty(phone)) {
             Toast.makeText(App.context, "请输入联系方式！", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(trim3)) {
+        } else if (TextUtils.isEmpty(cardNumber)) {
             Toast.makeText(App.context, "请输入证件号！", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(th_shengshiqu)) {
             Toast.makeText(App.context, "请选择服务城市！", Toast.LENGTH_SHORT).show();
@@ -345,8 +345,8 @@ public class LvPaiShopInfoActivity extends BaseActivity implements OnAddressSele
             Log.e("selectLabelDatas", "" + fengge);
             Map<String, String> map = new HashMap<>();
             map.put("id", "" + PrefUtils.getString(App.context, "scenic_id", ""));
-            map.put("nick_name", trim);
-            map.put("user_phone", trim2);
+            map.put("nick_name", nickName);
+            map.put("user_phone", phone);
             map.put("area_name", th_shengshiqu);
             map.put("style", fengge);
             map.put("img", keyPic);
