@@ -194,8 +194,7 @@ public class LvPaiGoodsManageListActivity extends BaseActivity implements OnRefr
     private int page = 1;
 
     private void getDataFromNet() {
-        boolean inter = AppUtils.IsHaveInternet(this);
-        if (inter) {
+        if (AppUtils.IsHaveInternet(this)) {
             Map<String, String> map = new HashMap<>();
             map.put("shop_id", "" + PrefUtils.getString(App.context, "scenic_id", ""));
             map.put("pageSize", "10");

@@ -185,8 +185,7 @@ public class LvPaiShopInfoActivity extends BaseActivity implements OnAddressSele
     LvPaiShopInfoBean.DataBean data1;
 
     private void getDataFromNet(List<LvPaiTypeLableBean.DataBean> data) {
-        boolean b = AppUtils.IsHaveInternet(this);
-        if (b) {
+        if (AppUtils.IsHaveInternet(this)) {
             Map<String, String> map = new HashMap<>();
             map.put("capture_id", "" + PrefUtils.getString(App.context, "scenic_id", ""));
             showProgressDialog(false);
@@ -256,8 +255,7 @@ public class LvPaiShopInfoActivity extends BaseActivity implements OnAddressSele
      * 标签
      */
     private void getDataFromNetLable() {
-        boolean b = AppUtils.IsHaveInternet(this);
-        if (b) {
+        if (AppUtils.IsHaveInternet(this)) {
             HashMap<String, String> map = new HashMap<>();
             showProgressDialog(false);
             MyHttpUtils.postHttpMessage("http://api.shopserver.example:99/api/Travel/travel_style", map, LvPaiTypeLableBean.class, new RequestCallBack<LvPaiTypeLableBean>() {

@@ -375,8 +375,7 @@ public class LvPaiYanDanRecordActivity extends BaseActivity {
     private String getTimes(Date date) {
         // Month and day are zero-padded to two digits. A new formatter is created for each call.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String finalTime = format.format(date);
-        return finalTime;
+        return format.format(date);
     }
 
     @Override
