@@ -260,7 +260,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
             public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 int itemViewType = viewHolder.getItemViewType();
                 // 类型1为添加图片的格子
-                if (itemViewType != 1) {
+                if (itemViewType != XdGridImageAdapter.TYPE_CAMERA) {
                     viewHolder.itemView.setAlpha(0.7f);
                 }
                 int dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN;
@@ -279,7 +279,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
                     int fromPosition = source.getAdapterPosition();
                     int toPosition = target.getAdapterPosition();
                     int itemViewType = target.getItemViewType();
-                    if (itemViewType != 1) { //右换到左
+                    if (itemViewType != XdGridImageAdapter.TYPE_CAMERA) { //右换到左
                         if (fromPosition < toPosition) {
                             for (int i = fromPosition; i < toPosition; i++) {
                                 Collections.swap(mAdapter.getData(), i, i + 1);
@@ -300,7 +300,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
             @Override
             public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState,
                                     boolean isCurrentlyActive) {
-                if (viewHolder.getItemViewType() != 1) {
+                if (viewHolder.getItemViewType() != XdGridImageAdapter.TYPE_CAMERA) {
                     if (mDragListener == null) return;
                     // 拖拽的是item否则为header、footer
                     if (needScaleBig) {
@@ -345,8 +345,8 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
 
             @Override
             public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
-                int itemViewType = viewHolder != null ? viewHolder.getItemViewType() : 1;
-                if (itemViewType != 1) {
+                int itemViewType = viewHolder != null ? viewHolder.getItemViewType() : XdGridImageAdapter.TYPE_CAMERA;
+                if (itemViewType != XdGridImageAdapter.TYPE_CAMERA) {
                     if (ItemTouchHelper.ACTION_STATE_DRAG == actionState && mDragListener != null) {
                         mDragListener.dragState(true);
                     }
@@ -357,7 +357,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
             @Override
             public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 int itemViewType = viewHolder.getItemViewType();
-                if (itemViewType != 1) {
+                if (itemViewType != XdGridImageAdapter.TYPE_CAMERA) {
                     viewHolder.itemView.setAlpha(1F);
                     super.clearView(recyclerView, viewHolder);
                     mAdapter.notifyDataSetChanged();
