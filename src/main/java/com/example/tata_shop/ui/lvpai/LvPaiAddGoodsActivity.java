@@ -48,6 +48,7 @@ import com.example.tata_shop.view.OnItemClickListener;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -401,7 +402,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
                     .isDisplayCamera(false)
                     .setSandboxFileEngine(new MeSandboxFileEngine())
                     .setSelectedData(mAdapter.getData())
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -411,7 +412,7 @@ public class LvPaiAddGoodsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainSelectorList(data);
                 mAdapter.setList(selectList);
