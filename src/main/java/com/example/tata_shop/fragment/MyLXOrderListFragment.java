@@ -46,10 +46,10 @@ public class MyLXOrderListFragment extends BaseFragment {
     private int page = 1;
     private BaseQuickAdapter<LXResultBean.DataBean, BaseViewHolder> myAdapter;
 
-    public static MyLXOrderListFragment newInstance(String param1, String param2) {
+    public static MyLXOrderListFragment newInstance(String status, String param2) {
         MyLXOrderListFragment fragment = new MyLXOrderListFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
+        args.putString("param1", status);
         args.putString("param2", param2);
         fragment.setArguments(args);
         return fragment;

@@ -18,11 +18,11 @@ public class ReleaseLinesBuyFragment extends ReleaseLinesCostFragment {
     @BindView(R.id.llPrice)
     LinearLayout llPrice;
 
-    public static ReleaseLinesBuyFragment newInstance(String param1, String param2) {
+    public static ReleaseLinesBuyFragment newInstance(String param1, String lineId) {
         ReleaseLinesBuyFragment fragment = new ReleaseLinesBuyFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param2", lineId);
         fragment.setArguments(args);
         return fragment;
     }

@@ -41,13 +41,13 @@ public class ReleaseLinesCostFragment extends BaseFragment {
     EditText etMin;
     @BindView(R.id.etMax)
     EditText etMax;
-    private String mParam2;
+    private String lineId;
 
-    public static ReleaseLinesCostFragment newInstance(String param1, String param2) {
+    public static ReleaseLinesCostFragment newInstance(String param1, String lineId) {
         ReleaseLinesCostFragment fragment = new ReleaseLinesCostFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param2", lineId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -56,7 +56,7 @@ public class ReleaseLinesCostFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam2 = getArguments().getString("param2");
+            lineId = getArguments().getString("param2");
         }
     }
 
@@ -68,11 +68,11 @@ public class ReleaseLinesCostFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (TextUtils.isEmpty(mParam2)) {
+        if (TextUtils.isEmpty(lineId)) {
             restore();
         } else {
             Map<String, String> map = new HashMap<>();
-            map.put("id", mParam2);
+            map.put("id", lineId);
             MyHttpUtils.postHttpMessage(AppUrl.Itinerary_info, map, LvXingNewContentBean.class, new RequestCallBack<LvXingNewContentBean>() {
                 @Override
                 public void requestSuccess(LvXingNewContentBean result) {

@@ -49,14 +49,14 @@ public class ReleaseLinesInfoFragment extends BaseFragment {
     RecyclerView recyclerTop;
     @BindView(R.id.recyclerBottom)
     RecyclerView recyclerBottom;
-    private String mParam2;
+    private String lineId;
     private XdGridImageAdapter topAdapter, bottomAdapter;
 
-    public static ReleaseLinesInfoFragment newInstance(String param1, String param2) {
+    public static ReleaseLinesInfoFragment newInstance(String param1, String lineId) {
         ReleaseLinesInfoFragment fragment = new ReleaseLinesInfoFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param2", lineId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -65,7 +65,7 @@ public class ReleaseLinesInfoFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam2 = getArguments().getString("param2");
+            lineId = getArguments().getString("param2");
         }
     }
 
@@ -78,7 +78,7 @@ public class ReleaseLinesInfoFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (TextUtils.isEmpty(mParam2)) {
+        if (TextUtils.isEmpty(lineId)) {
             etTitle.setText(PrefUtils.getParameter("travel_title"));
             etLabel.setText(PrefUtils.getParameter("travel_label"));
             etContent.setText(PrefUtils.getParameter("travel_content"));
@@ -145,7 +145,7 @@ public class ReleaseLinesInfoFragment extends BaseFragment {
 
     private void getDataFromNet() {
         Map<String, String> map = new HashMap<>();
-        map.put("id", mParam2);
+        map.put("id", lineId);
         MyHttpUtils.postHttpMessage(AppUrl.Itinerary_info, map, LvXingNewContentBean.class, new RequestCallBack<LvXingNewContentBean>() {
             @Override
             public void requestSuccess(LvXingNewContentBean result) {

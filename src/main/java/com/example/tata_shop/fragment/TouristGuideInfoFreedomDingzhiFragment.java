@@ -44,11 +44,11 @@ public class TouristGuideInfoFreedomDingzhiFragment extends BaseFragment {
     private int page = 1;
     private BaseQuickAdapter<LXGoodsListBean.DataBean, BaseViewHolder> myAdapter;
 
-    public static TouristGuideInfoFreedomDingzhiFragment newInstance(String param1, String param2) {
+    public static TouristGuideInfoFreedomDingzhiFragment newInstance(String param1, String shopId) {
         TouristGuideInfoFreedomDingzhiFragment fragment = new TouristGuideInfoFreedomDingzhiFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param2", shopId);
         fragment.setArguments(args);
         return fragment;
     }

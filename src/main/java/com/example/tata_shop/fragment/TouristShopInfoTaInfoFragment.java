@@ -26,11 +26,11 @@ public class TouristShopInfoTaInfoFragment extends BaseFragment {
     TextView tvContent;
     private String shopId;
 
-    public static TouristShopInfoTaInfoFragment newInstance(String param1, String param2) {
+    public static TouristShopInfoTaInfoFragment newInstance(String param1, String shopId) {
         TouristShopInfoTaInfoFragment fragment = new TouristShopInfoTaInfoFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param2", shopId);
         fragment.setArguments(args);
         return fragment;
     }
