@@ -18,7 +18,7 @@ public class AccountRoutes {
 
     static void register(Backend b) {
         b.route("/api/business/salesmanselect", r -> {
-            JsonObject u = r.store.find("members", "tt_number", r.p("tata_num"));
+            JsonObject u = r.store.find("members", "tt_number", r.param("tata_num"));
             return u == null ? fail(400, "未找到该沓沓号用户")
                     : json("status", 200, "msg", "查询成功", "data", json("tt_number", s(u, "tt_number"), "user_name", s(u, "user_name"), "user_phone", s(u, "user_phone")));
         });
@@ -31,9 +31,9 @@ public class AccountRoutes {
                 "user_name", s(member(r, s(m, "tt_number")), "user_name"),
                 "num", r.store.where("members", "reco", s(m, "tt_number")).size())));
         b.route("/api/business/salesmanuserlist", r -> {
-            String reco = s(member(r, r.p("tt_number")), "user_name");
+            String reco = s(member(r, r.param("tt_number")), "user_name");
             JsonArray out = new JsonArray();
-            for (JsonElement e : r.store.where("members", "reco", r.p("tt_number"))) {
+            for (JsonElement e : r.store.where("members", "reco", r.param("tt_number"))) {
                 JsonObject u = e.getAsJsonObject();
                 out.add(json("tt_number", s(u, "tt_number"), "user_name", s(u, "user_name"), "user_phone", s(u, "user_phone"),
                         "reco_tt_num_time", s(u, "reco_time"), "tuijianren", reco, "pay_type", s(u, "pay_type")));
@@ -42,13 +42,13 @@ public class AccountRoutes {
         });
         b.route("/api/business/salesmanadd", r -> {
             JsonObject m = r.merchant(), owner = owner(r), row = null;
-            String tt = r.p("tata_num");
+            String tt = r.param("tata_num");
             if (m == null || owner == null) return fail(400, "商家不存在");
             if (r.store.find("members", "tt_number", tt) == null) return fail(400, "未找到该沓沓号用户");
             for (JsonElement e : r.store.where("salesmen", "scenic_id", s(m, "id"))) {
                 if (s(e.getAsJsonObject(), "tt_number").equals(tt)) row = e.getAsJsonObject();
             }
-            boolean bind = "1".equals(r.p("type"));
+            boolean bind = "1".equals(r.param("type"));
             if (bind) {
                 if (!s(owner, "tata_number").isEmpty()) return fail(400, "请先解绑当前沓沓号");
                 owner.addProperty("tata_number", tt);
@@ -60,16 +60,16 @@ public class AccountRoutes {
             return json("status", 200, "msg", bind ? "绑定成功" : "添加成功");
         });
         b.route("/api/business/salesmandel", r -> {
-            JsonObject m = r.store.find("salesmen", "id", r.p("id"));
+            JsonObject m = r.store.find("salesmen", "id", r.param("id"));
             if (m == null || m.get("acc_status").getAsInt() == 1) return fail(400, "该推荐人员不能删除");
-            r.store.remove("salesmen", "id", r.p("id"));
+            r.store.remove("salesmen", "id", r.param("id"));
             return json("status", 200, "msg", "删除成功");
         });
         b.route("/api/business/salesmanunbound", r -> {
             JsonObject owner = owner(r);
-            if (owner == null || !s(owner, "tata_number").equals(r.p("tt_number"))) return fail(400, "未绑定该沓沓号");
+            if (owner == null || !s(owner, "tata_number").equals(r.param("tt_number"))) return fail(400, "未绑定该沓沓号");
             owner.addProperty("tata_number", "");
-            for (JsonElement e : r.store.where("salesmen", "tt_number", r.p("tt_number"))) {
+            for (JsonElement e : r.store.where("salesmen", "tt_number", r.param("tt_number"))) {
                 if (s(e.getAsJsonObject(), "scenic_id").equals(s(owner, "scenic_id"))) r.store.remove("salesmen", "id", s(e.getAsJsonObject(), "id"));
             }
             return json("status", 200, "msg", "解绑成功");
@@ -89,21 +89,21 @@ public class AccountRoutes {
         });
         b.route("/api/business/businessaccountrole", r -> r.merchant() == null ? fail(400, "商家不存在") : ok(json("role_list", r.store.list("roles"))));
         b.route("/api/business/businessaccountadd", r -> {
-            JsonObject a = r.store.find("accounts", "id", r.p("account_id"));
-            if (!"2".equals(r.p("type")) || a == null || !s(a, "scenic_id").equals(r.p("scenic_id")) || "0".equals(s(a, "role"))) {
+            JsonObject a = r.store.find("accounts", "id", r.param("account_id"));
+            if (!"2".equals(r.param("type")) || a == null || !s(a, "scenic_id").equals(r.param("scenic_id")) || "0".equals(s(a, "role"))) {
                 return fail(400, "账号不存在");
             }
-            if (r.store.find("roles", "id", r.p("role")) == null) return fail(400, "请选择角色");
-            a.addProperty("role", r.p("role"));
-            if (r.has("password")) a.addProperty("password", r.p("password"));
+            if (r.store.find("roles", "id", r.param("role")) == null) return fail(400, "请选择角色");
+            a.addProperty("role", r.param("role"));
+            if (r.has("password")) a.addProperty("password", r.param("password"));
             return json("status", 200, "msg", "保存成功");
         });
         b.route("/api/business/businessupdatepassword", r -> {
-            JsonObject a = r.store.find("accounts", "id", r.p("user_id"));
+            JsonObject a = r.store.find("accounts", "id", r.param("user_id"));
             if (a == null) return fail(400, "账号不存在");
-            if (!s(a, "password").equals(r.p("old_password"))) return fail(400, "原密码错误");
+            if (!s(a, "password").equals(r.param("old_password"))) return fail(400, "原密码错误");
             if (!r.has("password")) return fail(400, "请输入新密码");
-            a.addProperty("password", r.p("password"));
+            a.addProperty("password", r.param("password"));
             return json("status", 200, "msg", "密码修改成功");
         });
 
@@ -114,7 +114,7 @@ public class AccountRoutes {
         b.route("/api/business/subscribestatussave", r -> {
             JsonObject m = r.merchant();
             if (m == null) return fail(400, "商家不存在");
-            m.addProperty("subscribe_status", "1".equals(r.p("status")) ? "1" : "0");
+            m.addProperty("subscribe_status", "1".equals(r.param("status")) ? "1" : "0");
             return json("status", 200, "msg", "设置成功");
         });
     }
@@ -135,7 +135,7 @@ public class AccountRoutes {
 
     /** The merchant's main account (role 0), which holds its bound Tata number. */
     private static JsonObject owner(Req r) {
-        for (JsonElement e : r.store.where("accounts", "scenic_id", r.p("scenic_id"))) {
+        for (JsonElement e : r.store.where("accounts", "scenic_id", r.param("scenic_id"))) {
             if ("0".equals(s(e.getAsJsonObject(), "role"))) return e.getAsJsonObject();
         }
         return null;

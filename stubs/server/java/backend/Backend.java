@@ -136,8 +136,8 @@ public class Backend {
     /** One page of rows by page/limit or pageNumber/pageSize (1-based); all rows when no page is sent. */
     public static JsonArray page(JsonArray rows, Req r) {
         if (!r.has("page") && !r.has("pageNumber")) return rows;
-        int page = Math.max(1, r.has("page") ? r.i("page", 1) : r.i("pageNumber", 1));
-        int size = r.has("limit") ? r.i("limit", 10) : r.i("pageSize", 10);
+        int page = Math.max(1, r.has("page") ? r.intParam("page", 1) : r.intParam("pageNumber", 1));
+        int size = r.has("limit") ? r.intParam("limit", 10) : r.intParam("pageSize", 10);
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) out.add(rows.get(i));
         return out;

@@ -26,17 +26,17 @@ public class BusRoutes {
             return ok(json("list", out));
         });
         b.route("/api/business/businfo", r -> {
-            JsonObject bus = r.store.find("buses", "id", r.p("businfo_id"));
+            JsonObject bus = r.store.find("buses", "id", r.param("businfo_id"));
             return bus == null ? fail(400, "车辆不存在") : ok(bus(r, bus));
         });
         b.route("/api/business/bustype", r -> ok(mine(r, "bus_types")));
         b.route("/api/business/busadd", r -> saveBus(r, null));
         b.route("/api/business/busup", r -> {
-            JsonObject bus = r.store.find("buses", "id", r.p("businfo_id"));
+            JsonObject bus = r.store.find("buses", "id", r.param("businfo_id"));
             return bus == null ? fail(400, "车辆不存在") : saveBus(r, bus);
         });
         b.route("/api/business/busdel", r ->
-                r.store.remove("buses", "id", r.p("businfo_id")) ? done("删除成功") : fail(400, "车辆不存在"));
+                r.store.remove("buses", "id", r.param("businfo_id")) ? done("删除成功") : fail(400, "车辆不存在"));
         b.route("/api/business/bustypeup", r -> switchType(r, "buses", "businfo_id"));
 
         b.route("/api/business/bus_line_list", r -> {
@@ -45,30 +45,30 @@ public class BusRoutes {
             return ok(json("list", out));
         });
         b.route("/api/business/bus_addline_info", r -> {
-            JsonObject l = r.store.find("bus_lines", "id", r.p("line_id"));
+            JsonObject l = r.store.find("bus_lines", "id", r.param("line_id"));
             return l == null ? fail(400, "线路不存在") : json("status", 200, "msg", "成功", "info", line(r, l));
         });
         b.route("/api/business/bus_shop_pay", r -> {
             try {
-                double rate = r.merchant().getAsJsonArray("bus_rate").get("1".equals(r.p("type")) ? 1 : 0).getAsDouble();
-                return ok(json("price", money(Double.parseDouble(r.p("price")) * (1 + rate))));
+                double rate = r.merchant().getAsJsonArray("bus_rate").get("1".equals(r.param("type")) ? 1 : 0).getAsDouble();
+                return ok(json("price", money(Double.parseDouble(r.param("price")) * (1 + rate))));
             } catch (RuntimeException e) {
                 return fail(400, "请输入正确的票价");
             }
         });
         b.route("/api/business/bus_addline_add", r -> saveLine(r, null));
         b.route("/api/business/bus_addline_up", r -> {
-            JsonObject l = r.store.find("bus_lines", "id", r.p("number_id"));
+            JsonObject l = r.store.find("bus_lines", "id", r.param("number_id"));
             return l == null ? fail(400, "线路不存在") : saveLine(r, l);
         });
         b.route("/api/business/buslinedel", r -> {
-            r.store.remove("bus_calendar", "line_id", r.p("bus_id"));
-            return r.store.remove("bus_lines", "id", r.p("bus_id")) ? done("删除成功") : fail(400, "线路不存在");
+            r.store.remove("bus_calendar", "line_id", r.param("bus_id"));
+            return r.store.remove("bus_lines", "id", r.param("bus_id")) ? done("删除成功") : fail(400, "线路不存在");
         });
 
         // The line's next seven days, each running unless switched off.
         b.route("/api/business/bus_calendar_list", r -> {
-            String line = r.p("line_id"), today = Backend.today();
+            String line = r.param("line_id"), today = Backend.today();
             if (r.store.find("bus_lines", "id", line) == null) return fail(400, "线路不存在");
             for (int d = 0; d < 7; d++) {
                 String day = LocalDate.now().plusDays(d).toString();
@@ -102,36 +102,36 @@ public class BusRoutes {
         b.route("/api/business/site_list", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : sorted(mine(r, "bus_stations"), "city_szm", false)) {
-                if (!(s(e, "site_name") + s(e, "city_name")).contains(r.p("query"))) continue;
+                if (!(s(e, "site_name") + s(e, "city_name")).contains(r.param("query"))) continue;
                 JsonObject st = e.getAsJsonObject().deepCopy();
                 st.addProperty("distance", r.has("latitude") && r.has("longitude") && !s(e, "latitude").isEmpty() ? String.format(Locale.ROOT, "%.1fkm",
-                        km(r.p("latitude"), r.p("longitude"), s(e, "latitude"), s(e, "longitude"))) : "");
+                        km(r.param("latitude"), r.param("longitude"), s(e, "latitude"), s(e, "longitude"))) : "");
                 out.add(st);
             }
             return json("code", 1, "msg", "成功", "data", out);
         });
         b.route("/api/business/bussitedel", r ->
-                r.store.remove("bus_stations", "id", r.p("site_id")) ? done("删除成功") : fail(400, "站点不存在"));
+                r.store.remove("bus_stations", "id", r.param("site_id")) ? done("删除成功") : fail(400, "站点不存在"));
         b.route("/api/business/bus_site_add", r -> {
-            JsonObject m = r.merchant(), city = r.store.find("cities", "NAME_CITY", r.p("city_name"));
+            JsonObject m = r.merchant(), city = r.store.find("cities", "NAME_CITY", r.param("city_name"));
             if (m == null) return fail(400, "商家不存在");
             if (!r.has("site_name") || city == null) return fail(400, "请填写站点名称并选择城市");
             for (JsonElement e : mine(r, "bus_stations")) {
-                if (s(e, "site_name").equals(r.p("site_name")) && s(e, "city_name").equals(r.p("city_name"))) {
+                if (s(e, "site_name").equals(r.param("site_name")) && s(e, "city_name").equals(r.param("city_name"))) {
                     return fail(400, "该站点已存在，请勿重复添加");
                 }
             }
-            r.store.add("bus_stations", json("scenic_id", s(m, "id"), "site_name", r.p("site_name"), "city_name", r.p("city_name"),
-                    "city_szm", s(city, "szm").isEmpty() ? "#" : s(city, "szm"), "latitude", r.p("latitude"), "longitude", r.p("longitude")));
+            r.store.add("bus_stations", json("scenic_id", s(m, "id"), "site_name", r.param("site_name"), "city_name", r.param("city_name"),
+                    "city_szm", s(city, "szm").isEmpty() ? "#" : s(city, "szm"), "latitude", r.param("latitude"), "longitude", r.param("longitude")));
             return done("添加成功");
         });
         b.route("/api/Scenic/selectProv", r -> json("code", 200, "content", r.store.list("provinces")));
-        b.route("/api/Scenic/selectCityByProv", r -> json("code", 200, "content", r.store.where("cities", "CODE_PROV", r.p("CODE_PROV"))));
+        b.route("/api/Scenic/selectCityByProv", r -> json("code", 200, "content", r.store.where("cities", "CODE_PROV", r.param("CODE_PROV"))));
 
         b.route("/api/business/orderlist", r -> ok(json("list", page(orders(r, false), r))));
         // Verification records: boarded or cancelled orders, by the date they became so.
         b.route("/api/business/order_user_list", r -> ok(json("list",
-                page(between(orders(r, true), "t_status_time", r.p("start_month"), r.p("end_month")), r))));
+                page(between(orders(r, true), "t_status_time", r.param("start_month"), r.param("end_month")), r))));
     }
 
     static String s(JsonElement e, String field) {
@@ -154,10 +154,10 @@ public class BusRoutes {
 
     /** Sets the row's type (0 running, 1 paused) as sent. */
     static Object switchType(Req r, String name, String idParam) {
-        JsonObject row = r.store.find(name, "id", r.p(idParam));
-        if (row == null || !r.p("type").matches("[01]")) return fail(400, "操作失败");
-        row.addProperty("type", r.p("type"));
-        return done("0".equals(r.p("type")) ? "已启动营运" : "已暂停营运");
+        JsonObject row = r.store.find(name, "id", r.param(idParam));
+        if (row == null || !r.param("type").matches("[01]")) return fail(400, "操作失败");
+        row.addProperty("type", r.param("type"));
+        return done("0".equals(r.param("type")) ? "已启动营运" : "已暂停营运");
     }
 
     static JsonObject bus(Req r, JsonObject bus) {
@@ -169,16 +169,16 @@ public class BusRoutes {
     static Object saveBus(Req r, JsonObject bus) {
         JsonObject m = r.merchant();
         if (m == null) return fail(400, "商家不存在");
-        if (!r.has("bus") || r.i("number", 0) <= 0 || r.store.find("bus_types", "id", r.p("bus_type")) == null) {
+        if (!r.has("bus") || r.intParam("number", 0) <= 0 || r.store.find("bus_types", "id", r.param("bus_type")) == null) {
             return fail(400, "请填写完整的车辆信息");
         }
         for (JsonElement e : mine(r, "buses")) {
-            if (e != bus && s(e, "bus").equals(r.p("bus"))) return fail(400, "该车牌号已存在");
+            if (e != bus && s(e, "bus").equals(r.param("bus"))) return fail(400, "该车牌号已存在");
         }
         JsonObject row = bus == null ? json("scenic_id", s(m, "id"), "type", "0", "img", "") : bus;
-        row.addProperty("bus", r.p("bus"));
-        row.addProperty("number", r.p("number"));
-        row.addProperty("bus_type_id", r.p("bus_type"));
+        row.addProperty("bus", r.param("bus"));
+        row.addProperty("number", r.param("number"));
+        row.addProperty("bus_type_id", r.param("bus_type"));
         if (bus == null) r.store.add("buses", row);
         return done(bus == null ? "添加成功" : "修改成功");
     }
@@ -192,14 +192,14 @@ public class BusRoutes {
     }
 
     static Object saveLine(Req r, JsonObject l) {
-        JsonObject m = r.merchant(), sta = r.store.find("bus_stations", "id", r.p("sta_id")),
-                end = r.store.find("bus_stations", "id", r.p("end_id"));
+        JsonObject m = r.merchant(), sta = r.store.find("bus_stations", "id", r.param("sta_id")),
+                end = r.store.find("bus_stations", "id", r.param("end_id"));
         if (m == null) return fail(400, "商家不存在");
-        if (r.store.find("buses", "id", r.p("plate_id")) == null) return fail(400, "请选择车辆");
+        if (r.store.find("buses", "id", r.param("plate_id")) == null) return fail(400, "请选择车辆");
         if (sta == null || end == null) return fail(400, "请选择发车地点和终点地点");
         if (!r.has("departure")) return fail(400, "请选择发车时间");
         JsonArray road = new JsonArray();
-        String[] ids = r.p("road_id").split(",", -1), times = r.p("site_time").split(",", -1);
+        String[] ids = r.param("road_id").split(",", -1), times = r.param("site_time").split(",", -1);
         for (int i = 0; r.has("road_id") && i < ids.length; i++) {
             JsonObject st = r.store.find("bus_stations", "id", ids[i].trim());
             if (st == null) return fail(400, "途经站点不存在");
@@ -209,7 +209,7 @@ public class BusRoutes {
         }
         JsonObject row = l == null ? json("scenic_id", s(m, "id")) : l;
         for (String k : new String[]{"plate_id", "departure", "fare_ticket", "fare_ticket_et", "type", "sta_id", "end_id"}) {
-            row.addProperty(k, r.p(k));
+            row.addProperty(k, r.param(k));
         }
         row.addProperty("sta_name", s(sta, "site_name"));
         row.addProperty("end_name", s(end, "site_name"));

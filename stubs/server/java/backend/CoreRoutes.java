@@ -20,9 +20,9 @@ public class CoreRoutes {
     }
 
     static Object login(Req r) {
-        JsonObject a = r.store.find("accounts", "account_name", r.p("account_name"));
-        if (a == null || !Store.s(a, "password").equals(r.p("password"))) return fail(400, "账号或密码错误");
-        if (!Store.s(a, "scenic_type").equals(r.p("scenic_type"))) return fail(400, "商家类型选择错误");
+        JsonObject a = r.store.find("accounts", "account_name", r.param("account_name"));
+        if (a == null || !Store.s(a, "password").equals(r.param("password"))) return fail(400, "账号或密码错误");
+        if (!Store.s(a, "scenic_type").equals(r.param("scenic_type"))) return fail(400, "商家类型选择错误");
         JsonObject data = a.deepCopy();
         data.remove("password");
         return json("status", 200, "msg", "登录成功", "data", data);
@@ -31,7 +31,7 @@ public class CoreRoutes {
     /** XUpdate's default answer; UpdateStatus 0 when the caller says it already has this version. */
     static Object version(Req r) {
         JsonObject v = r.store.obj("version").deepCopy();
-        boolean current = r.has("versionCode") && r.i("versionCode", 0) >= v.get("VersionCode").getAsInt();
+        boolean current = r.has("versionCode") && r.intParam("versionCode", 0) >= v.get("VersionCode").getAsInt();
         v.addProperty("Code", 0);
         v.addProperty("Msg", "");
         v.addProperty("UpdateStatus", current ? 0 : 1);

@@ -20,7 +20,7 @@ public class PhotoRoutes {
         b.route(lp + "orderlist", r -> ok(json("list", orders(r, "add_time"))));
         b.route(lp + "order_user_list", r -> ok(json("list", orders(r, "check_time"))));
         b.route(lp + "order_info", r -> {
-            JsonObject o = r.store.find("orders", "order_number", r.p("order_id"));
+            JsonObject o = r.store.find("orders", "order_number", r.param("order_id"));
             return o == null ? fail(400, "订单不存在") : ok(order(r.store, o));
         });
         b.route(lp + "financemanageindex", r -> {
@@ -35,45 +35,45 @@ public class PhotoRoutes {
         });
         b.route(lp + "shop_list", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : Backend.page(sorted(r.store.where("photo_products", "capture_id", r.p("shop_id")), "id", true), r)) {
+            for (JsonElement e : Backend.page(sorted(r.store.where("photo_products", "capture_id", r.param("shop_id")), "id", true), r)) {
                 JsonObject p = e.getAsJsonObject();
                 out.add(json("id", p.get("id"), "cover_img", s(p, "img").split(",")[0], "title", s(p, "title"),
                         "browse", s(p, "browse"), "fare_ticket", s(p, "member_ticket_price"), "status", s(p, "status")));
             }
             return ok(out);
         });
-        b.route(lp + "lp_del", r -> r.store.remove("photo_products", "id", r.p("id"))
+        b.route(lp + "lp_del", r -> r.store.remove("photo_products", "id", r.param("id"))
                 ? json("status", 200, "msg", "删除成功") : fail(400, "产品不存在"));
         b.route(lp + "lp_status", r -> {
-            JsonObject p = r.store.find("photo_products", "id", r.p("id"));
+            JsonObject p = r.store.find("photo_products", "id", r.param("id"));
             if (p == null) return fail(400, "产品不存在");
-            p.addProperty("status", r.p("status"));
-            return json("status", 200, "msg", "2".equals(r.p("status")) ? "上架成功" : "下架成功");
+            p.addProperty("status", r.param("status"));
+            return json("status", 200, "msg", "2".equals(r.param("status")) ? "上架成功" : "下架成功");
         });
         b.route(lp + "bfb_info", r -> json("code", 1, "data", r.store.obj("photo_fee")));
         b.route(lp + "release_info", r -> {
-            JsonObject p = r.store.find("photo_products", "id", r.p("travel_id"));
+            JsonObject p = r.store.find("photo_products", "id", r.param("travel_id"));
             return p == null ? json("code", 0, "msg", "产品不存在") : json("code", 1, "data", p);
         });
         b.route(lp + "shop_add", r -> {
-            if (r.store.find("merchants", "id", r.p("capture_id")) == null) return fail(400, "商家不存在");
-            JsonObject p = r.has("id") ? r.store.find("photo_products", "id", r.p("id")) : null;
-            if (r.has("id") && (p == null || !s(p, "capture_id").equals(r.p("capture_id")))) return fail(400, "产品不存在");
-            if (p == null) p = r.store.add("photo_products", json("capture_id", r.i("capture_id", 0), "browse", "0"));
-            for (String k : new String[]{"title", "dec", "img", "member_ticket_price"}) p.addProperty(k, r.p(k));
+            if (r.store.find("merchants", "id", r.param("capture_id")) == null) return fail(400, "商家不存在");
+            JsonObject p = r.has("id") ? r.store.find("photo_products", "id", r.param("id")) : null;
+            if (r.has("id") && (p == null || !s(p, "capture_id").equals(r.param("capture_id")))) return fail(400, "产品不存在");
+            if (p == null) p = r.store.add("photo_products", json("capture_id", r.intParam("capture_id", 0), "browse", "0"));
+            for (String k : new String[]{"title", "dec", "img", "member_ticket_price"}) p.addProperty(k, r.param(k));
             p.addProperty("status", "0");
             return json("status", 200, "msg", "发布成功，等待审核");
         });
         b.route("/api/Travel/travel_style", r -> json("code", 1, "data", r.store.list("photo_styles")));
         b.route(lp + "shop_info", r -> {
-            JsonObject shop = r.store.find("photo_shops", "id", r.p("capture_id"));
+            JsonObject shop = r.store.find("photo_shops", "id", r.param("capture_id"));
             return shop == null ? json("code", 0, "msg", "商家不存在") : json("code", 1, "data", shop);
         });
         b.route(lp + "shop_up", r -> {
-            JsonObject shop = r.store.find("photo_shops", "id", r.p("id"));
+            JsonObject shop = r.store.find("photo_shops", "id", r.param("id"));
             if (shop == null) return fail(400, "商家不存在");
-            for (String k : new String[]{"nick_name", "user_phone", "area_name", "img"}) shop.addProperty(k, r.p(k));
-            shop.add("style", Backend.GSON.toJsonTree(r.p("style").split(",")));
+            for (String k : new String[]{"nick_name", "user_phone", "area_name", "img"}) shop.addProperty(k, r.param(k));
+            shop.add("style", Backend.GSON.toJsonTree(r.param("style").split(",")));
             return json("status", 200, "msg", "保存成功");
         });
         // The area picker (Scenic/selectProv, selectCityByProv) is served by BusRoutes.
@@ -88,7 +88,7 @@ public class PhotoRoutes {
             if (!s(e.getAsJsonObject(), field).isEmpty()) rows.add(e);
         }
         JsonArray out = new JsonArray();
-        for (JsonElement e : Backend.page(sorted(Backend.between(rows, field, r.p("start_month"), r.p("end_month")), field, true), r)) {
+        for (JsonElement e : Backend.page(sorted(Backend.between(rows, field, r.param("start_month"), r.param("end_month")), field, true), r)) {
             out.add(order(r.store, e.getAsJsonObject()));
         }
         return out;

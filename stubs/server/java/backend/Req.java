@@ -17,36 +17,36 @@ public class Req {
     }
 
     /** The parameter, or "" when it was not sent. */
-    public String p(String name) {
+    public String param(String name) {
         String v = params.get(name);
         return v == null ? "" : v.trim();
     }
 
-    public int i(String name, int def) {
+    public int intParam(String name, int def) {
         try {
-            return Integer.parseInt(p(name));
+            return Integer.parseInt(param(name));
         } catch (NumberFormatException e) {
             return def;
         }
     }
 
-    public double d(String name, double def) {
+    public double doubleParam(String name, double def) {
         try {
-            return Double.parseDouble(p(name));
+            return Double.parseDouble(param(name));
         } catch (NumberFormatException e) {
             return def;
         }
     }
 
     public boolean has(String name) {
-        return !p(name).isEmpty();
+        return !param(name).isEmpty();
     }
 
     /** The merchant the request belongs to: by scenic_id, else by the account in user_id or id; null if none. */
     public JsonObject merchant() {
-        JsonObject m = store.find("merchants", "id", p("scenic_id"));
+        JsonObject m = store.find("merchants", "id", param("scenic_id"));
         for (String key : new String[]{"user_id", "id"}) {
-            JsonObject a = store.find("accounts", "id", p(key));
+            JsonObject a = store.find("accounts", "id", param(key));
             if (m == null && a != null) m = store.find("merchants", "id", Store.s(a, "scenic_id"));
         }
         return m;

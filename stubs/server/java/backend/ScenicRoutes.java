@@ -24,11 +24,11 @@ public class ScenicRoutes {
         b.route("/api/business/subscribelistset", r -> list(r, "subscribe_sets", "", ""));
         b.route("/api/business/subscribeadd", r -> slot(r, null));
         b.route("/api/business/subscribeeditlist", r -> {
-            JsonObject s = r.store.find("subscribe_sets", "id", r.p("id"));
+            JsonObject s = r.store.find("subscribe_sets", "id", r.param("id"));
             return s == null ? fail(400, "预约时段不存在") : slot(r, s);
         });
         b.route("/api/business/subscribelistsetdel", r ->
-                r.store.remove("subscribe_sets", "id", r.p("id")) ? ok() : fail(400, "预约时段不存在"));
+                r.store.remove("subscribe_sets", "id", r.param("id")) ? ok() : fail(400, "预约时段不存在"));
         Backend.Route finance = r -> {
             JsonObject m = merchant(r);
             if (m == null) return fail(400, "商家不存在");
@@ -60,7 +60,7 @@ public class ScenicRoutes {
         JsonArray rows = r.store.where(name, "scenic_id", Store.s(m, "id"));
         if (!dateField.isEmpty()) {
             if (r.has("start_month") != r.has("end_month")) return fail(400, "请选择开始日期和结束日期");
-            rows = between(rows, dateField, r.p("start_month"), r.p("end_month"));
+            rows = between(rows, dateField, r.param("start_month"), r.param("end_month"));
         }
         return ok(json("list", page(sortBy.isEmpty() ? rows : sorted(rows, sortBy, true), r)));
     }
@@ -69,11 +69,11 @@ public class ScenicRoutes {
     static Object slot(Req r, JsonObject s) {
         JsonObject m = r.merchant();
         if (s == null && m == null) return fail(400, "商家不存在");
-        if (!r.has("date") || !r.has("time") || r.i("num", 0) <= 0) return fail(400, "请填写完整的预约日期、时段和人数");
+        if (!r.has("date") || !r.has("time") || r.intParam("num", 0) <= 0) return fail(400, "请填写完整的预约日期、时段和人数");
         JsonObject row = s == null ? new JsonObject() : s;
-        row.addProperty("date", r.p("date"));
-        row.addProperty("time", r.p("time"));
-        row.addProperty("num", r.p("num"));
+        row.addProperty("date", r.param("date"));
+        row.addProperty("time", r.param("time"));
+        row.addProperty("num", r.param("num"));
         if (s == null) {
             row.addProperty("scenic_id", Store.s(m, "id"));
             r.store.add("subscribe_sets", row);
@@ -85,7 +85,7 @@ public class ScenicRoutes {
     static Object withdraw(Req r) {
         JsonObject m = r.merchant();
         if (m == null) return fail(400, "商家不存在");
-        double money = r.d("money", 0), balance = Double.parseDouble(Store.s(m, "money"));
+        double money = r.doubleParam("money", 0), balance = Double.parseDouble(Store.s(m, "money"));
         if (money <= 0) return fail(400, "请输入正确的提现金额");
         if (money > balance) return fail(400, "提现金额超出可提现余额");
         m.addProperty("money", money(balance - money));

@@ -16,62 +16,62 @@ public class TravelGoodsRoutes {
 
     static void register(Backend b) {
         QiniuStandIn.start(b);
-        b.route("/api/Qiniu/tokennew", r -> json("code", 200, "msg", "成功", "content", json("token", QiniuStandIn.token(r.p("key")))));
+        b.route("/api/Qiniu/tokennew", r -> json("code", 200, "msg", "成功", "content", json("token", QiniuStandIn.token(r.param("key")))));
         b.route("/api/Itineraryiness/shop_list", r -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : Backend.page(r.store.where("lx_products", "shop_id", r.p("shop_id")), r)) rows.add(product(r, e.getAsJsonObject()));
+            for (JsonElement e : Backend.page(r.store.where("lx_products", "shop_id", r.param("shop_id")), r)) rows.add(product(r, e.getAsJsonObject()));
             return ok(rows);
         });
         b.route("/api/Itinerary/info", r -> {
-            JsonObject p = r.store.find("lx_products", "id", r.p("id"));
+            JsonObject p = r.store.find("lx_products", "id", r.param("id"));
             return p == null ? fail(400, "产品不存在") : ok(product(r, p));
         });
         b.route("/api/Itineraryiness/lx_del", r -> {
-            r.store.remove("lx_dates", "travel_id", r.p("id"));
-            return r.store.remove("lx_products", "id", r.p("id")) ? json("status", 200, "msg", "删除成功") : fail(400, "产品不存在");
+            r.store.remove("lx_dates", "travel_id", r.param("id"));
+            return r.store.remove("lx_products", "id", r.param("id")) ? json("status", 200, "msg", "删除成功") : fail(400, "产品不存在");
         });
         b.route("/api/Itineraryiness/lx_status", r -> {
-            JsonObject p = r.store.find("lx_products", "id", r.p("id"));
+            JsonObject p = r.store.find("lx_products", "id", r.param("id"));
             if (p == null) return fail(400, "产品不存在");
-            p.addProperty("status", r.p("status"));
-            return json("status", 200, "msg", "2".equals(r.p("status")) ? "上架成功" : "下架成功");
+            p.addProperty("status", r.param("status"));
+            return json("status", 200, "msg", "2".equals(r.param("status")) ? "上架成功" : "下架成功");
         });
         b.route("/api/Itineraryiness/shop_add", r -> {
-            if (r.store.find("merchants", "id", r.p("shop_id")) == null) return fail(400, "商家不存在");
-            JsonObject p = r.has("id") ? r.store.find("lx_products", "id", r.p("id")) : null;
+            if (r.store.find("merchants", "id", r.param("shop_id")) == null) return fail(400, "商家不存在");
+            JsonObject p = r.has("id") ? r.store.find("lx_products", "id", r.param("id")) : null;
             if (r.has("id") && p == null) return fail(400, "产品不存在");
-            if (p == null) p = r.store.add("lx_products", json("shop_id", r.p("shop_id"), "status", "0", "browse", "0"));
-            for (String f : FIELDS) p.addProperty(f, r.p(f));
+            if (p == null) p = r.store.add("lx_products", json("shop_id", r.param("shop_id"), "status", "0", "browse", "0"));
+            for (String f : FIELDS) p.addProperty(f, r.param(f));
             return json("status", 200, "msg", r.has("id") ? "修改成功" : "发布成功，等待审核");
         });
         b.route("/api/Itinerary/travel_list", r -> {
-            return json("code", 1, "msg", "成功", "data", Backend.sorted(r.store.where("lx_dates", "travel_id", r.p("travel_id")), "title", false));
+            return json("code", 1, "msg", "成功", "data", Backend.sorted(r.store.where("lx_dates", "travel_id", r.param("travel_id")), "title", false));
         });
         b.route("/api/Itineraryiness/travel_date", r -> {
-            if (r.store.find("lx_products", "id", r.p("travel_id")) == null) return json("code", 0, "msg", "产品不存在");
+            if (r.store.find("lx_products", "id", r.param("travel_id")) == null) return json("code", 0, "msg", "产品不存在");
             if (badPrice(r)) return json("code", 0, "msg", "请输入正确的售价");
-            for (JsonElement e : r.store.where("lx_dates", "travel_id", r.p("travel_id"))) {
-                if (Store.s(e.getAsJsonObject(), "title").equals(r.p("title"))) return json("code", 0, "msg", "该日期已有班期");
+            for (JsonElement e : r.store.where("lx_dates", "travel_id", r.param("travel_id"))) {
+                if (Store.s(e.getAsJsonObject(), "title").equals(r.param("title"))) return json("code", 0, "msg", "该日期已有班期");
             }
-            r.store.add("lx_dates", json("travel_id", r.i("travel_id", 0), "title", r.p("title"),
-                    "member_ticket_price", r.p("member_ticket_price"), "member_ticket_z", r.p("member_ticket_z")));
+            r.store.add("lx_dates", json("travel_id", r.intParam("travel_id", 0), "title", r.param("title"),
+                    "member_ticket_price", r.param("member_ticket_price"), "member_ticket_z", r.param("member_ticket_z")));
             return json("code", 1, "msg", "添加成功");
         });
         b.route("/api/Itineraryiness/travel_date_up", r -> {
-            JsonObject d = r.store.find("lx_dates", "id", r.p("id"));
+            JsonObject d = r.store.find("lx_dates", "id", r.param("id"));
             if (d == null) return json("code", 0, "msg", "班期不存在");
             if (badPrice(r)) return json("code", 0, "msg", "请输入正确的售价");
-            d.addProperty("member_ticket_price", r.p("member_ticket_price"));
-            d.addProperty("member_ticket_z", r.p("member_ticket_z"));
+            d.addProperty("member_ticket_price", r.param("member_ticket_price"));
+            d.addProperty("member_ticket_z", r.param("member_ticket_z"));
             return json("code", 1, "msg", "修改成功");
         });
-        b.route("/api/Itineraryiness/travel_date_del", r -> r.store.remove("lx_dates", "id", r.p("id"))
+        b.route("/api/Itineraryiness/travel_date_del", r -> r.store.remove("lx_dates", "id", r.param("id"))
                 ? json("code", 1, "msg", "删除成功") : json("code", 0, "msg", "班期不存在"));
     }
 
     /** A departure date's adult or child price that is not a number. */
     private static boolean badPrice(Req r) {
-        return r.d("member_ticket_price", -1) < 0 || r.d("member_ticket_z", -1) < 0;
+        return r.doubleParam("member_ticket_price", -1) < 0 || r.doubleParam("member_ticket_z", -1) < 0;
     }
 
     /** The product as the app reads it: the trip as a JSON string, the cover and the lowest adult price of its dates. */

@@ -22,9 +22,9 @@ public class TravelRoutes {
     static Object orders(Req r) {
         JsonObject m = r.merchant();
         if (m == null) return fail(400, "商家不存在");
-        String state = r.p("status").equals("1") ? "0" : r.p("status").equals("2") ? "1" : "";
+        String state = r.param("status").equals("1") ? "0" : r.param("status").equals("2") ? "1" : "";
         JsonArray rows = new JsonArray();
-        for (JsonElement e : Backend.between(r.store.where("orders", "scenic_id", Store.s(m, "id")), "add_time", r.p("start_time"), r.p("end_time"))) {
+        for (JsonElement e : Backend.between(r.store.where("orders", "scenic_id", Store.s(m, "id")), "add_time", r.param("start_time"), r.param("end_time"))) {
             JsonObject o = e.getAsJsonObject().deepCopy();
             if (!state.isEmpty() && !state.equals(Store.s(o, "tt_status"))) continue;
             o.addProperty("order_name", Store.s(o, "title"));
@@ -47,18 +47,18 @@ public class TravelRoutes {
 
     /** The profile of the agency whose scenic_id is sent as id: title (its name), img (cover), img_all (pictures), dec. */
     static Object shopInfo(Req r) {
-        JsonObject m = r.store.find("merchants", "id", r.p("id"));
+        JsonObject m = r.store.find("merchants", "id", r.param("id"));
         if (m == null) return json("code", 0, "msg", "商家不存在");
         return json("code", 1, "msg", "成功", "data", json("title", Store.s(m, "name"), "img", Store.s(m, "img"),
                 "img_all", Store.s(m, "img_all"), "dec", Store.s(m, "dec")));
     }
 
     static Object shopUp(Req r) {
-        JsonObject m = r.store.find("merchants", "id", r.p("id"));
+        JsonObject m = r.store.find("merchants", "id", r.param("id"));
         if (m == null) return fail(400, "商家不存在");
         if (!r.has("title")) return fail(400, "请输入商家名称");
-        m.addProperty("name", r.p("title"));
-        m.addProperty("dec", r.p("dec"));
+        m.addProperty("name", r.param("title"));
+        m.addProperty("dec", r.param("dec"));
         return json("status", 200, "msg", "修改成功");
     }
 }

@@ -22,7 +22,7 @@ public class VerifyRoutes {
         JsonObject m = r.merchant();
         if (m == null) return null;
         for (JsonElement e : r.store.where("orders", "scenic_id", Store.s(m, "id"))) {
-            if (Store.s(e.getAsJsonObject(), "order_number").equals(r.p("order_id"))) return e.getAsJsonObject();
+            if (Store.s(e.getAsJsonObject(), "order_number").equals(r.param("order_id"))) return e.getAsJsonObject();
         }
         return null;
     }
@@ -38,7 +38,7 @@ public class VerifyRoutes {
     static Object verify(Req r) {
         JsonObject o = order(r);
         if (o == null) return fail(400, "订单不存在，请核对订单号");
-        int left = left(o), n = r.i("buy_ydnum", 0);
+        int left = left(o), n = r.intParam("buy_ydnum", 0);
         if (left <= 0) return fail(400, "该订单已验票，请勿重复验票");
         boolean bus = "1".equals(Store.s(r.merchant(), "type"));
         if (n <= 0 && left > 1 && !bus) return json("status", 300, "msg", "请选择验票张数", "data", json("tt_status", 0, "buy_num", left));
