@@ -12,7 +12,7 @@ import java.util.function.Function;
 import static backend.Backend.fail;
 import static backend.Backend.json;
 import static backend.Backend.ok;
-import static backend.Store.s;
+import static backend.Store.text;
 
 public class AccountRoutes {
 
@@ -20,23 +20,23 @@ public class AccountRoutes {
         b.route("/api/business/salesmanselect", r -> {
             JsonObject u = r.store.find("members", "tt_number", r.param("tata_num"));
             return u == null ? fail(400, "未找到该沓沓号用户")
-                    : json("status", 200, "msg", "查询成功", "data", json("tt_number", s(u, "tt_number"), "user_name", s(u, "user_name"), "user_phone", s(u, "user_phone")));
+                    : json("status", 200, "msg", "查询成功", "data", json("tt_number", text(u, "tt_number"), "user_name", text(u, "user_name"), "user_phone", text(u, "user_phone")));
         });
         b.route("/api/business/salesmanmanagelist", r -> list(r, m -> {
-            JsonObject u = member(r, s(m, "tt_number"));
-            return json("id", m.get("id"), "tt_number", s(m, "tt_number"), "user_name", s(u, "user_name"), "user_phone", s(u, "user_phone"),
-                    "add_time", s(m, "add_time"), "acc_status", m.get("acc_status"));
+            JsonObject u = member(r, text(m, "tt_number"));
+            return json("id", m.get("id"), "tt_number", text(m, "tt_number"), "user_name", text(u, "user_name"), "user_phone", text(u, "user_phone"),
+                    "add_time", text(m, "add_time"), "acc_status", m.get("acc_status"));
         }));
-        b.route("/api/business/salesmanrecomlist", r -> list(r, m -> json("tt_number", s(m, "tt_number"),
-                "user_name", s(member(r, s(m, "tt_number")), "user_name"),
-                "num", r.store.where("members", "reco", s(m, "tt_number")).size())));
+        b.route("/api/business/salesmanrecomlist", r -> list(r, m -> json("tt_number", text(m, "tt_number"),
+                "user_name", text(member(r, text(m, "tt_number")), "user_name"),
+                "num", r.store.where("members", "reco", text(m, "tt_number")).size())));
         b.route("/api/business/salesmanuserlist", r -> {
-            String reco = s(member(r, r.param("tt_number")), "user_name");
+            String reco = text(member(r, r.param("tt_number")), "user_name");
             JsonArray out = new JsonArray();
             for (JsonElement e : r.store.where("members", "reco", r.param("tt_number"))) {
                 JsonObject u = e.getAsJsonObject();
-                out.add(json("tt_number", s(u, "tt_number"), "user_name", s(u, "user_name"), "user_phone", s(u, "user_phone"),
-                        "reco_tt_num_time", s(u, "reco_time"), "tuijianren", reco, "pay_type", s(u, "pay_type")));
+                out.add(json("tt_number", text(u, "tt_number"), "user_name", text(u, "user_name"), "user_phone", text(u, "user_phone"),
+                        "reco_tt_num_time", text(u, "reco_time"), "tuijianren", reco, "pay_type", text(u, "pay_type")));
             }
             return ok(json("list", Backend.page(out, r)));
         });
@@ -45,12 +45,12 @@ public class AccountRoutes {
             String tt = r.param("tata_num");
             if (m == null || owner == null) return fail(400, "商家不存在");
             if (r.store.find("members", "tt_number", tt) == null) return fail(400, "未找到该沓沓号用户");
-            for (JsonElement e : r.store.where("salesmen", "scenic_id", s(m, "id"))) {
-                if (s(e.getAsJsonObject(), "tt_number").equals(tt)) row = e.getAsJsonObject();
+            for (JsonElement e : r.store.where("salesmen", "scenic_id", text(m, "id"))) {
+                if (text(e.getAsJsonObject(), "tt_number").equals(tt)) row = e.getAsJsonObject();
             }
             boolean bind = "1".equals(r.param("type"));
             if (bind) {
-                if (!s(owner, "tata_number").isEmpty()) return fail(400, "请先解绑当前沓沓号");
+                if (!text(owner, "tata_number").isEmpty()) return fail(400, "请先解绑当前沓沓号");
                 owner.addProperty("tata_number", tt);
             } else if (row != null) {
                 return fail(400, "该人员已添加");
@@ -67,10 +67,10 @@ public class AccountRoutes {
         });
         b.route("/api/business/salesmanunbound", r -> {
             JsonObject owner = owner(r);
-            if (owner == null || !s(owner, "tata_number").equals(r.param("tt_number"))) return fail(400, "未绑定该沓沓号");
+            if (owner == null || !text(owner, "tata_number").equals(r.param("tt_number"))) return fail(400, "未绑定该沓沓号");
             owner.addProperty("tata_number", "");
             for (JsonElement e : r.store.where("salesmen", "tt_number", r.param("tt_number"))) {
-                if (s(e.getAsJsonObject(), "scenic_id").equals(s(owner, "scenic_id"))) r.store.remove("salesmen", "id", s(e.getAsJsonObject(), "id"));
+                if (text(e.getAsJsonObject(), "scenic_id").equals(text(owner, "scenic_id"))) r.store.remove("salesmen", "id", text(e.getAsJsonObject(), "id"));
             }
             return json("status", 200, "msg", "解绑成功");
         });
@@ -79,10 +79,10 @@ public class AccountRoutes {
             JsonObject m = r.merchant();
             if (m == null) return fail(400, "商家不存在");
             JsonArray out = new JsonArray();
-            for (JsonElement e : r.store.where("accounts", "scenic_id", s(m, "id"))) {
+            for (JsonElement e : r.store.where("accounts", "scenic_id", text(m, "id"))) {
                 JsonObject a = e.getAsJsonObject();
-                if (!"0".equals(s(a, "role"))) {
-                    out.add(json("id", s(a, "id"), "account_name", s(a, "account_name"), "rolename", s(r.store.find("roles", "id", s(a, "role")), "name")));
+                if (!"0".equals(text(a, "role"))) {
+                    out.add(json("id", text(a, "id"), "account_name", text(a, "account_name"), "rolename", text(r.store.find("roles", "id", text(a, "role")), "name")));
                 }
             }
             return ok(json("list", out));
@@ -90,7 +90,7 @@ public class AccountRoutes {
         b.route("/api/business/businessaccountrole", r -> r.merchant() == null ? fail(400, "商家不存在") : ok(json("role_list", r.store.list("roles"))));
         b.route("/api/business/businessaccountadd", r -> {
             JsonObject a = r.store.find("accounts", "id", r.param("account_id"));
-            if (!"2".equals(r.param("type")) || a == null || !s(a, "scenic_id").equals(r.param("scenic_id")) || "0".equals(s(a, "role"))) {
+            if (!"2".equals(r.param("type")) || a == null || !text(a, "scenic_id").equals(r.param("scenic_id")) || "0".equals(text(a, "role"))) {
                 return fail(400, "账号不存在");
             }
             if (r.store.find("roles", "id", r.param("role")) == null) return fail(400, "请选择角色");
@@ -101,7 +101,7 @@ public class AccountRoutes {
         b.route("/api/business/businessupdatepassword", r -> {
             JsonObject a = r.store.find("accounts", "id", r.param("user_id"));
             if (a == null) return fail(400, "账号不存在");
-            if (!s(a, "password").equals(r.param("old_password"))) return fail(400, "原密码错误");
+            if (!text(a, "password").equals(r.param("old_password"))) return fail(400, "原密码错误");
             if (!r.has("password")) return fail(400, "请输入新密码");
             a.addProperty("password", r.param("password"));
             return json("status", 200, "msg", "密码修改成功");
@@ -109,7 +109,7 @@ public class AccountRoutes {
 
         b.route("/api/business/spotsubscribestatus", r -> {
             JsonObject m = r.merchant();
-            return m == null ? fail(400, "商家不存在") : ok(json("subscribe_status", "1".equals(s(m, "subscribe_status")) ? "1" : "0"));
+            return m == null ? fail(400, "商家不存在") : ok(json("subscribe_status", "1".equals(text(m, "subscribe_status")) ? "1" : "0"));
         });
         b.route("/api/business/subscribestatussave", r -> {
             JsonObject m = r.merchant();
@@ -124,7 +124,7 @@ public class AccountRoutes {
         JsonObject m = r.merchant();
         if (m == null) return fail(400, "商家不存在");
         JsonArray out = new JsonArray();
-        for (JsonElement e : r.store.where("salesmen", "scenic_id", s(m, "id"))) out.add(row.apply(e.getAsJsonObject()));
+        for (JsonElement e : r.store.where("salesmen", "scenic_id", text(m, "id"))) out.add(row.apply(e.getAsJsonObject()));
         return ok(json("list", Backend.page(out, r)));
     }
 
@@ -136,7 +136,7 @@ public class AccountRoutes {
     /** The merchant's main account (role 0), which holds its bound Tata number. */
     private static JsonObject owner(Req r) {
         for (JsonElement e : r.store.where("accounts", "scenic_id", r.param("scenic_id"))) {
-            if ("0".equals(s(e.getAsJsonObject(), "role"))) return e.getAsJsonObject();
+            if ("0".equals(text(e.getAsJsonObject(), "role"))) return e.getAsJsonObject();
         }
         return null;
     }

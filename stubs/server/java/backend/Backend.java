@@ -147,7 +147,7 @@ public class Backend {
     public static JsonArray between(JsonArray rows, String field, String start, String end) {
         JsonArray out = new JsonArray();
         for (int i = 0; i < rows.size(); i++) {
-            String d = Store.s(rows.get(i).getAsJsonObject(), field);
+            String d = Store.text(rows.get(i).getAsJsonObject(), field);
             d = d.length() > 10 ? d.substring(0, 10) : d;
             if ((start.isEmpty() || d.compareTo(start) >= 0) && (end.isEmpty() || d.compareTo(end) <= 0)) {
                 out.add(rows.get(i));
@@ -160,7 +160,7 @@ public class Backend {
     public static JsonArray sorted(JsonArray rows, String by, boolean newest) {
         List<JsonObject> l = new ArrayList<>();
         rows.forEach(e -> l.add(e.getAsJsonObject()));
-        Comparator<JsonObject> c = Comparator.comparing(o -> "id".equals(by) ? String.format("%09d", o.get("id").getAsInt()) : Store.s(o, by));
+        Comparator<JsonObject> c = Comparator.comparing(o -> "id".equals(by) ? String.format("%09d", o.get("id").getAsInt()) : Store.text(o, by));
         l.sort(newest ? c.reversed() : c);
         JsonArray out = new JsonArray();
         l.forEach(out::add);

@@ -78,7 +78,7 @@ public class BusRoutes {
             }
             JsonArray out = new JsonArray();
             for (JsonElement e : sorted(r.store.where("bus_calendar", "line_id", line), "title", false)) {
-                if (s(e, "title").compareTo(today) >= 0) out.add(e);
+                if (text(e, "title").compareTo(today) >= 0) out.add(e);
             }
             return ok(json("list", out));
         });
@@ -87,12 +87,12 @@ public class BusRoutes {
         b.route("/api/business/bus_operations_list", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : sorted(mine(r, "bus_operations"), "title", true)) {
-                JsonObject l = r.store.find("bus_lines", "id", s(e, "line_id"));
+                JsonObject l = r.store.find("bus_lines", "id", text(e, "line_id"));
                 if (l == null) continue;
-                JsonObject bus = r.store.find("buses", "id", s(l, "plate_id"));
-                int seats = bus == null ? 0 : Integer.parseInt(s(bus, "number")), sold = Integer.parseInt(s(e, "sold_number"));
-                out.add(json("title", s(e, "title"), "departure", s(l, "departure"), "sta_name", s(l, "sta_name"),
-                        "end_name", s(l, "end_name"), "number", "" + seats, "sold_number", "" + sold,
+                JsonObject bus = r.store.find("buses", "id", text(l, "plate_id"));
+                int seats = bus == null ? 0 : Integer.parseInt(text(bus, "number")), sold = Integer.parseInt(text(e, "sold_number"));
+                out.add(json("title", text(e, "title"), "departure", text(l, "departure"), "sta_name", text(l, "sta_name"),
+                        "end_name", text(l, "end_name"), "number", "" + seats, "sold_number", "" + sold,
                         "surplus_number", "" + Math.max(0, seats - sold)));
             }
             return ok(json("list", out));
@@ -102,10 +102,10 @@ public class BusRoutes {
         b.route("/api/business/site_list", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : sorted(mine(r, "bus_stations"), "city_szm", false)) {
-                if (!(s(e, "site_name") + s(e, "city_name")).contains(r.param("query"))) continue;
+                if (!(text(e, "site_name") + text(e, "city_name")).contains(r.param("query"))) continue;
                 JsonObject st = e.getAsJsonObject().deepCopy();
-                st.addProperty("distance", r.has("latitude") && r.has("longitude") && !s(e, "latitude").isEmpty() ? String.format(Locale.ROOT, "%.1fkm",
-                        km(r.param("latitude"), r.param("longitude"), s(e, "latitude"), s(e, "longitude"))) : "");
+                st.addProperty("distance", r.has("latitude") && r.has("longitude") && !text(e, "latitude").isEmpty() ? String.format(Locale.ROOT, "%.1fkm",
+                        km(r.param("latitude"), r.param("longitude"), text(e, "latitude"), text(e, "longitude"))) : "");
                 out.add(st);
             }
             return json("code", 1, "msg", "成功", "data", out);
@@ -117,12 +117,12 @@ public class BusRoutes {
             if (m == null) return fail(400, "商家不存在");
             if (!r.has("site_name") || city == null) return fail(400, "请填写站点名称并选择城市");
             for (JsonElement e : mine(r, "bus_stations")) {
-                if (s(e, "site_name").equals(r.param("site_name")) && s(e, "city_name").equals(r.param("city_name"))) {
+                if (text(e, "site_name").equals(r.param("site_name")) && text(e, "city_name").equals(r.param("city_name"))) {
                     return fail(400, "该站点已存在，请勿重复添加");
                 }
             }
-            r.store.add("bus_stations", json("scenic_id", s(m, "id"), "site_name", r.param("site_name"), "city_name", r.param("city_name"),
-                    "city_szm", s(city, "szm").isEmpty() ? "#" : s(city, "szm"), "latitude", r.param("latitude"), "longitude", r.param("longitude")));
+            r.store.add("bus_stations", json("scenic_id", text(m, "id"), "site_name", r.param("site_name"), "city_name", r.param("city_name"),
+                    "city_szm", text(city, "szm").isEmpty() ? "#" : text(city, "szm"), "latitude", r.param("latitude"), "longitude", r.param("longitude")));
             return done("添加成功");
         });
         b.route("/api/Scenic/selectProv", r -> json("code", 200, "content", r.store.list("provinces")));
@@ -134,8 +134,8 @@ public class BusRoutes {
                 page(between(orders(r, true), "t_status_time", r.param("start_month"), r.param("end_month")), r))));
     }
 
-    static String s(JsonElement e, String field) {
-        return Store.s(e.getAsJsonObject(), field);
+    static String text(JsonElement e, String field) {
+        return Store.text(e.getAsJsonObject(), field);
     }
 
     static JsonObject done(String msg) {
@@ -144,11 +144,11 @@ public class BusRoutes {
 
     static JsonArray mine(Req r, String name) {
         JsonObject m = r.merchant();
-        return m == null ? new JsonArray() : r.store.where(name, "scenic_id", s(m, "id"));
+        return m == null ? new JsonArray() : r.store.where(name, "scenic_id", text(m, "id"));
     }
 
     static JsonObject find(JsonArray rows, String field, String value) {
-        for (JsonElement e : rows) if (s(e, field).equals(value)) return e.getAsJsonObject();
+        for (JsonElement e : rows) if (text(e, field).equals(value)) return e.getAsJsonObject();
         return null;
     }
 
@@ -161,8 +161,8 @@ public class BusRoutes {
     }
 
     static JsonObject bus(Req r, JsonObject bus) {
-        JsonObject d = bus.deepCopy(), type = r.store.find("bus_types", "id", s(bus, "bus_type_id"));
-        d.addProperty("bus_type", type == null ? "" : s(type, "title"));
+        JsonObject d = bus.deepCopy(), type = r.store.find("bus_types", "id", text(bus, "bus_type_id"));
+        d.addProperty("bus_type", type == null ? "" : text(type, "title"));
         return d;
     }
 
@@ -173,9 +173,9 @@ public class BusRoutes {
             return fail(400, "请填写完整的车辆信息");
         }
         for (JsonElement e : mine(r, "buses")) {
-            if (e != bus && s(e, "bus").equals(r.param("bus"))) return fail(400, "该车牌号已存在");
+            if (e != bus && text(e, "bus").equals(r.param("bus"))) return fail(400, "该车牌号已存在");
         }
-        JsonObject row = bus == null ? json("scenic_id", s(m, "id"), "type", "0", "img", "") : bus;
+        JsonObject row = bus == null ? json("scenic_id", text(m, "id"), "type", "0", "img", "") : bus;
         row.addProperty("bus", r.param("bus"));
         row.addProperty("number", r.param("number"));
         row.addProperty("bus_type_id", r.param("bus_type"));
@@ -185,9 +185,9 @@ public class BusRoutes {
 
     /** The line as both the list and the editor read it: its bus's plate and yy_type besides the stored fields. */
     static JsonObject line(Req r, JsonObject l) {
-        JsonObject d = l.deepCopy(), bus = r.store.find("buses", "id", s(l, "plate_id"));
-        d.addProperty("bus", bus == null ? "" : s(bus, "bus"));
-        d.addProperty("yy_type", s(l, "type"));
+        JsonObject d = l.deepCopy(), bus = r.store.find("buses", "id", text(l, "plate_id"));
+        d.addProperty("bus", bus == null ? "" : text(bus, "bus"));
+        d.addProperty("yy_type", text(l, "type"));
         return d;
     }
 
@@ -204,15 +204,15 @@ public class BusRoutes {
             JsonObject st = r.store.find("bus_stations", "id", ids[i].trim());
             if (st == null) return fail(400, "途经站点不存在");
             String time = i < times.length ? times[i].trim() : "";
-            if (time.isEmpty()) return fail(400, "请选择途经站点" + s(st, "site_name") + "的到站时间");
-            road.add(json("id", s(st, "id"), "site_name", s(st, "site_name"), "site_time", time));
+            if (time.isEmpty()) return fail(400, "请选择途经站点" + text(st, "site_name") + "的到站时间");
+            road.add(json("id", text(st, "id"), "site_name", text(st, "site_name"), "site_time", time));
         }
-        JsonObject row = l == null ? json("scenic_id", s(m, "id")) : l;
+        JsonObject row = l == null ? json("scenic_id", text(m, "id")) : l;
         for (String k : new String[]{"plate_id", "departure", "fare_ticket", "fare_ticket_et", "type", "sta_id", "end_id"}) {
             row.addProperty(k, r.param(k));
         }
-        row.addProperty("sta_name", s(sta, "site_name"));
-        row.addProperty("end_name", s(end, "site_name"));
+        row.addProperty("sta_name", text(sta, "site_name"));
+        row.addProperty("end_name", text(end, "site_name"));
         row.add("road", road);
         if (l == null) r.store.add("bus_lines", row);
         return done(l == null ? "添加成功" : "修改成功");
@@ -223,14 +223,14 @@ public class BusRoutes {
         JsonArray out = new JsonArray();
         for (JsonElement e : mine(r, "orders")) {
             JsonObject o = e.getAsJsonObject();
-            String t = o.has("t_status") ? s(o, "t_status")
+            String t = o.has("t_status") ? text(o, "t_status")
                     : o.get("buy_num").getAsInt() > o.get("used_num").getAsInt() ? "0" : "1";
             if (records && "0".equals(t)) continue;
-            out.add(json("order_num", s(o, "order_number"), "bus_name", s(o, "title"), "sta_name", s(o, "sta_name"),
-                    "end_name", s(o, "end_name"), "departure", s(o, "departure"), "bususerinfo", s(o, "bususerinfo"),
-                    "user_num", s(o, "buy_num"), "fare_ticket", s(o, "pay_price"), "t_status", t,
-                    "pay_time", s(o, "add_time"), "add_time", s(o, "add_time"),
-                    "t_status_time", s(o, "2".equals(t) ? "cancel_time" : "check_time")));
+            out.add(json("order_num", text(o, "order_number"), "bus_name", text(o, "title"), "sta_name", text(o, "sta_name"),
+                    "end_name", text(o, "end_name"), "departure", text(o, "departure"), "bususerinfo", text(o, "bususerinfo"),
+                    "user_num", text(o, "buy_num"), "fare_ticket", text(o, "pay_price"), "t_status", t,
+                    "pay_time", text(o, "add_time"), "add_time", text(o, "add_time"),
+                    "t_status_time", text(o, "2".equals(t) ? "cancel_time" : "check_time")));
         }
         return sorted(out, records ? "t_status_time" : "add_time", true);
     }

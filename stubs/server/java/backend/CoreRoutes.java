@@ -21,8 +21,8 @@ public class CoreRoutes {
 
     static Object login(Req r) {
         JsonObject a = r.store.find("accounts", "account_name", r.param("account_name"));
-        if (a == null || !Store.s(a, "password").equals(r.param("password"))) return fail(400, "账号或密码错误");
-        if (!Store.s(a, "scenic_type").equals(r.param("scenic_type"))) return fail(400, "商家类型选择错误");
+        if (a == null || !Store.text(a, "password").equals(r.param("password"))) return fail(400, "账号或密码错误");
+        if (!Store.text(a, "scenic_type").equals(r.param("scenic_type"))) return fail(400, "商家类型选择错误");
         JsonObject data = a.deepCopy();
         data.remove("password");
         return json("status", 200, "msg", "登录成功", "data", data);
@@ -45,11 +45,11 @@ public class CoreRoutes {
         String today = Backend.today(), month = today.substring(0, 7);
         int todayCount = 0, monthCount = 0, todayNum = 0, monthNum = 0, todayYd = 0, monthYd = 0;
         double todayPrice = 0, monthPrice = 0, allPrice = 0;
-        for (JsonElement e : r.store.where("orders", "scenic_id", Store.s(m, "id"))) {
+        for (JsonElement e : r.store.where("orders", "scenic_id", Store.text(m, "id"))) {
             JsonObject o = e.getAsJsonObject();
-            String added = Store.s(o, "add_time"), checked = Store.s(o, "check_time");
-            double price = Double.parseDouble(Store.s(o, "pay_price"));
-            boolean yd = "1".equals(Store.s(o, "yd"));
+            String added = Store.text(o, "add_time"), checked = Store.text(o, "check_time");
+            double price = Double.parseDouble(Store.text(o, "pay_price"));
+            boolean yd = "1".equals(Store.text(o, "yd"));
             int used = o.get("used_num").getAsInt();
             allPrice += price;
             if (added.startsWith(month)) {
@@ -65,13 +65,13 @@ public class CoreRoutes {
             if (checked.startsWith(month)) monthNum += used;
             if (checked.startsWith(today)) todayNum += used;
         }
-        JsonObject data = json("scenic_name", Store.s(m, "name"),
+        JsonObject data = json("scenic_name", Store.text(m, "name"),
                 "today_count", todayCount, "month_count_all", monthCount,
                 "today_count_price", Backend.money(todayPrice), "month_price", Backend.money(monthPrice),
                 "price_all", Backend.money(allPrice),
                 "today_count_num", todayNum, "month_count_all_num", monthNum,
                 "today_count_yd", todayYd, "month_count_all_yd", monthYd);
-        data.add("icon_list", r.store.obj("icons").get(Store.s(m, "type")));
+        data.add("icon_list", r.store.obj("icons").get(Store.text(m, "type")));
         return ok(data);
     }
 }

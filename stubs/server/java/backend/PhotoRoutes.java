@@ -11,7 +11,7 @@ import static backend.Backend.fail;
 import static backend.Backend.json;
 import static backend.Backend.ok;
 import static backend.Backend.sorted;
-import static backend.Store.s;
+import static backend.Store.text;
 
 public class PhotoRoutes {
 
@@ -27,18 +27,18 @@ public class PhotoRoutes {
             JsonObject m = r.merchant();
             if (m == null) return fail(400, "商家不存在");
             BigDecimal money = BigDecimal.ZERO;
-            for (JsonElement e : r.store.where("photo_finance", "scenic_id", s(m, "id"))) {
-                money = money.add(new BigDecimal(s(e.getAsJsonObject(), "money")));
+            for (JsonElement e : r.store.where("photo_finance", "scenic_id", text(m, "id"))) {
+                money = money.add(new BigDecimal(text(e.getAsJsonObject(), "money")));
             }
             return ok(json("money", money.toPlainString(),
-                    "list", Backend.page(sorted(r.store.where("photo_finance", "scenic_id", s(m, "id")), "add_time", true), r)));
+                    "list", Backend.page(sorted(r.store.where("photo_finance", "scenic_id", text(m, "id")), "add_time", true), r)));
         });
         b.route(lp + "shop_list", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : Backend.page(sorted(r.store.where("photo_products", "capture_id", r.param("shop_id")), "id", true), r)) {
                 JsonObject p = e.getAsJsonObject();
-                out.add(json("id", p.get("id"), "cover_img", s(p, "img").split(",")[0], "title", s(p, "title"),
-                        "browse", s(p, "browse"), "fare_ticket", s(p, "member_ticket_price"), "status", s(p, "status")));
+                out.add(json("id", p.get("id"), "cover_img", text(p, "img").split(",")[0], "title", text(p, "title"),
+                        "browse", text(p, "browse"), "fare_ticket", text(p, "member_ticket_price"), "status", text(p, "status")));
             }
             return ok(out);
         });
@@ -58,7 +58,7 @@ public class PhotoRoutes {
         b.route(lp + "shop_add", r -> {
             if (r.store.find("merchants", "id", r.param("capture_id")) == null) return fail(400, "商家不存在");
             JsonObject p = r.has("id") ? r.store.find("photo_products", "id", r.param("id")) : null;
-            if (r.has("id") && (p == null || !s(p, "capture_id").equals(r.param("capture_id")))) return fail(400, "产品不存在");
+            if (r.has("id") && (p == null || !text(p, "capture_id").equals(r.param("capture_id")))) return fail(400, "产品不存在");
             if (p == null) p = r.store.add("photo_products", json("capture_id", r.intParam("capture_id", 0), "browse", "0"));
             for (String k : new String[]{"title", "dec", "img", "member_ticket_price"}) p.addProperty(k, r.param(k));
             p.addProperty("status", "0");
@@ -84,8 +84,8 @@ public class PhotoRoutes {
         JsonObject m = r.merchant();
         JsonArray rows = new JsonArray();
         if (m == null) return rows;
-        for (JsonElement e : r.store.where("orders", "scenic_id", s(m, "id"))) {
-            if (!s(e.getAsJsonObject(), field).isEmpty()) rows.add(e);
+        for (JsonElement e : r.store.where("orders", "scenic_id", text(m, "id"))) {
+            if (!text(e.getAsJsonObject(), field).isEmpty()) rows.add(e);
         }
         JsonArray out = new JsonArray();
         for (JsonElement e : Backend.page(sorted(Backend.between(rows, field, r.param("start_month"), r.param("end_month")), field, true), r)) {
@@ -96,14 +96,14 @@ public class PhotoRoutes {
 
     /** An order as the photo screens read it (list row and detail). */
     private static JsonObject order(Store st, JsonObject o) {
-        JsonObject shop = st.find("photo_shops", "id", s(o, "scenic_id"));
-        BigDecimal total = new BigDecimal(s(o, "fare_ticket")).multiply(new BigDecimal(s(o, "buy_num")));
-        return json("order_number", s(o, "order_number"), "plan_lp_title", s(o, "title"), "suitability", s(o, "title"),
-                "plan_lp_img", s(o, "plan_lp_img"), "yp_time", s(o, "yp_time"), "buy_num", o.get("buy_num"),
-                "fare_ticket", s(o, "fare_ticket"), "t_status", s(o, "tt_status"), "sys_time", s(o, "add_time"),
-                "capture_name", shop == null ? "" : s(shop, "nick_name"), "capture_img", shop == null ? "" : s(shop, "img"),
-                "user_phone", s(o, "user_phone"), "total_price", total.toPlainString(), "pay_price", s(o, "pay_price"),
-                "gatewayType", o.get("gatewayType"), "dec", s(o, "dec"));
+        JsonObject shop = st.find("photo_shops", "id", text(o, "scenic_id"));
+        BigDecimal total = new BigDecimal(text(o, "fare_ticket")).multiply(new BigDecimal(text(o, "buy_num")));
+        return json("order_number", text(o, "order_number"), "plan_lp_title", text(o, "title"), "suitability", text(o, "title"),
+                "plan_lp_img", text(o, "plan_lp_img"), "yp_time", text(o, "yp_time"), "buy_num", o.get("buy_num"),
+                "fare_ticket", text(o, "fare_ticket"), "t_status", text(o, "tt_status"), "sys_time", text(o, "add_time"),
+                "capture_name", shop == null ? "" : text(shop, "nick_name"), "capture_img", shop == null ? "" : text(shop, "img"),
+                "user_phone", text(o, "user_phone"), "total_price", total.toPlainString(), "pay_price", text(o, "pay_price"),
+                "gatewayType", o.get("gatewayType"), "dec", text(o, "dec"));
     }
 
 }

@@ -132,7 +132,7 @@ public class QiniuStandIn {
                     ? JsonParser.parseString(new String(Base64.getUrlDecoder().decode(t[2]), StandardCharsets.UTF_8)).getAsJsonObject() : null;
             if (policy == null || policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
                 answer(ex, 401, json("error", "bad token"));
-            } else if (!Store.s(policy, "scope").equals(BUCKET) && !Store.s(policy, "scope").equals(BUCKET + ":" + key)) {
+            } else if (!Store.text(policy, "scope").equals(BUCKET) && !Store.text(policy, "scope").equals(BUCKET + ":" + key)) {
                 answer(ex, 403, json("error", "key doesn't match with scope"));
             } else if (!parts.containsKey("file")) {
                 answer(ex, 400, json("error", "file is empty"));
@@ -183,11 +183,11 @@ public class QiniuStandIn {
         JsonObject f = store.find("qiniu_files", "key", ex.getRequestURI().getPath().substring(1));
         byte[] out = null;
         if (f != null && f.has("data")) {
-            out = Base64.getDecoder().decode(Store.s(f, "data"));
+            out = Base64.getDecoder().decode(Store.text(f, "data"));
         } else if (f != null) {
             BufferedImage img = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics g = img.getGraphics();
-            g.setColor(Color.decode(Store.s(f, "color")));
+            g.setColor(Color.decode(Store.text(f, "color")));
             g.fillRect(0, 0, 320, 240);
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(img, "png", png);

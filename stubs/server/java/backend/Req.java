@@ -47,7 +47,7 @@ public class Req {
         JsonObject m = store.find("merchants", "id", param("scenic_id"));
         for (String key : new String[]{"user_id", "id"}) {
             JsonObject a = store.find("accounts", "id", param(key));
-            if (m == null && a != null) m = store.find("merchants", "id", Store.s(a, "scenic_id"));
+            if (m == null && a != null) m = store.find("merchants", "id", Store.text(a, "scenic_id"));
         }
         return m;
     }

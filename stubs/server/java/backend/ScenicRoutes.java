@@ -32,14 +32,14 @@ public class ScenicRoutes {
         Backend.Route finance = r -> {
             JsonObject m = merchant(r);
             if (m == null) return fail(400, "商家不存在");
-            JsonArray rows = sorted(r.store.where("finance", "scenic_id", Store.s(m, "id")), "add_time", true);
-            return ok(json("money", Store.s(m, "money"), "list", page(rows, r)));
+            JsonArray rows = sorted(r.store.where("finance", "scenic_id", Store.text(m, "id")), "add_time", true);
+            return ok(json("money", Store.text(m, "money"), "list", page(rows, r)));
         };
         b.route("/api/business/financemanageindex", finance);
         b.route("/api/Channel/financemanageindex", finance);
         b.route("/api/business/withdrawalindex", r -> {
             JsonObject m = r.merchant();
-            return m == null ? fail(400, "商家不存在") : ok(json("money", Store.s(m, "money")));
+            return m == null ? fail(400, "商家不存在") : ok(json("money", Store.text(m, "money")));
         });
         b.route("/api/business/withdrawalsave", ScenicRoutes::withdraw);
     }
@@ -47,7 +47,7 @@ public class ScenicRoutes {
     /** The request's merchant when the path is of its side (the Channel API serves channel merchants only). */
     static JsonObject merchant(Req r) {
         JsonObject m = r.merchant();
-        return m != null && r.path.startsWith("/api/Channel/") == "3".equals(Store.s(m, "type")) ? m : null;
+        return m != null && r.path.startsWith("/api/Channel/") == "3".equals(Store.text(m, "type")) ? m : null;
     }
 
     /**
@@ -57,7 +57,7 @@ public class ScenicRoutes {
     static Object list(Req r, String name, String sortBy, String dateField) {
         JsonObject m = merchant(r);
         if (m == null) return fail(400, "商家不存在");
-        JsonArray rows = r.store.where(name, "scenic_id", Store.s(m, "id"));
+        JsonArray rows = r.store.where(name, "scenic_id", Store.text(m, "id"));
         if (!dateField.isEmpty()) {
             if (r.has("start_month") != r.has("end_month")) return fail(400, "请选择开始日期和结束日期");
             rows = between(rows, dateField, r.param("start_month"), r.param("end_month"));
@@ -75,7 +75,7 @@ public class ScenicRoutes {
         row.addProperty("time", r.param("time"));
         row.addProperty("num", r.param("num"));
         if (s == null) {
-            row.addProperty("scenic_id", Store.s(m, "id"));
+            row.addProperty("scenic_id", Store.text(m, "id"));
             r.store.add("subscribe_sets", row);
         }
         return json("status", 200, "msg", s == null ? "添加成功" : "修改成功");
@@ -85,11 +85,11 @@ public class ScenicRoutes {
     static Object withdraw(Req r) {
         JsonObject m = r.merchant();
         if (m == null) return fail(400, "商家不存在");
-        double money = r.doubleParam("money", 0), balance = Double.parseDouble(Store.s(m, "money"));
+        double money = r.doubleParam("money", 0), balance = Double.parseDouble(Store.text(m, "money"));
         if (money <= 0) return fail(400, "请输入正确的提现金额");
         if (money > balance) return fail(400, "提现金额超出可提现余额");
         m.addProperty("money", money(balance - money));
-        r.store.add("finance", json("scenic_id", Store.s(m, "id"), "title", "提现",
+        r.store.add("finance", json("scenic_id", Store.text(m, "id"), "title", "提现",
                 "money", "-" + money(money), "add_time", Backend.now()));
         return json("status", 200, "msg", "提现申请已提交");
     }

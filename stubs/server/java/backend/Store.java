@@ -46,7 +46,7 @@ public class Store {
 
     private void merge(String name, JsonElement row) {
         JsonObject old = row.isJsonObject() && row.getAsJsonObject().has("id")
-                ? find(name, "id", s(row.getAsJsonObject(), "id")) : null;
+                ? find(name, "id", text(row.getAsJsonObject(), "id")) : null;
         if (old == null) {
             list(name).add(row);
         } else {
@@ -87,7 +87,7 @@ public class Store {
     /** The first row of the collection whose field equals value (compared as strings), or null. */
     public JsonObject find(String name, String field, Object value) {
         for (JsonElement e : list(name)) {
-            if (s(e.getAsJsonObject(), field).equals(String.valueOf(value))) return e.getAsJsonObject();
+            if (text(e.getAsJsonObject(), field).equals(String.valueOf(value))) return e.getAsJsonObject();
         }
         return null;
     }
@@ -96,7 +96,7 @@ public class Store {
     public JsonArray where(String name, String field, Object value) {
         JsonArray out = new JsonArray();
         for (JsonElement e : list(name)) {
-            if (s(e.getAsJsonObject(), field).equals(String.valueOf(value))) out.add(e);
+            if (text(e.getAsJsonObject(), field).equals(String.valueOf(value))) out.add(e);
         }
         return out;
     }
@@ -119,7 +119,7 @@ public class Store {
         JsonArray a = list(name);
         boolean any = false;
         for (int i = a.size() - 1; i >= 0; i--) {
-            if (s(a.get(i).getAsJsonObject(), field).equals(String.valueOf(value))) {
+            if (text(a.get(i).getAsJsonObject(), field).equals(String.valueOf(value))) {
                 a.remove(i);
                 any = true;
             }
@@ -128,7 +128,7 @@ public class Store {
     }
 
     /** The field as a string ("" when absent or null; numbers as written, arrays/objects as JSON). */
-    public static String s(JsonObject row, String field) {
+    public static String text(JsonObject row, String field) {
         JsonElement e = row.get(field);
         if (e == null || e.isJsonNull()) return "";
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();

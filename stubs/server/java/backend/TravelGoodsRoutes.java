@@ -51,7 +51,7 @@ public class TravelGoodsRoutes {
             if (r.store.find("lx_products", "id", r.param("travel_id")) == null) return json("code", 0, "msg", "产品不存在");
             if (badPrice(r)) return json("code", 0, "msg", "请输入正确的售价");
             for (JsonElement e : r.store.where("lx_dates", "travel_id", r.param("travel_id"))) {
-                if (Store.s(e.getAsJsonObject(), "title").equals(r.param("title"))) return json("code", 0, "msg", "该日期已有班期");
+                if (Store.text(e.getAsJsonObject(), "title").equals(r.param("title"))) return json("code", 0, "msg", "该日期已有班期");
             }
             r.store.add("lx_dates", json("travel_id", r.intParam("travel_id", 0), "title", r.param("title"),
                     "member_ticket_price", r.param("member_ticket_price"), "member_ticket_z", r.param("member_ticket_z")));
@@ -77,11 +77,11 @@ public class TravelGoodsRoutes {
     /** The product as the app reads it: the trip as a JSON string, the cover and the lowest adult price of its dates. */
     private static JsonObject product(Req r, JsonObject p) {
         JsonObject out = p.deepCopy();
-        out.addProperty("itinerary", Store.s(p, "itinerary"));
-        out.addProperty("cover_img", Store.s(p, "img").split(",")[0]);
+        out.addProperty("itinerary", Store.text(p, "itinerary"));
+        out.addProperty("cover_img", Store.text(p, "img").split(",")[0]);
         double min = Double.MAX_VALUE;
-        for (JsonElement e : r.store.where("lx_dates", "travel_id", Store.s(p, "id"))) {
-            min = Math.min(min, Double.parseDouble(Store.s(e.getAsJsonObject(), "member_ticket_price")));
+        for (JsonElement e : r.store.where("lx_dates", "travel_id", Store.text(p, "id"))) {
+            min = Math.min(min, Double.parseDouble(Store.text(e.getAsJsonObject(), "member_ticket_price")));
         }
         out.addProperty("fare_ticket", min == Double.MAX_VALUE ? "" : Backend.money(min));
         return out;

@@ -24,12 +24,12 @@ public class TravelRoutes {
         if (m == null) return fail(400, "商家不存在");
         String state = r.param("status").equals("1") ? "0" : r.param("status").equals("2") ? "1" : "";
         JsonArray rows = new JsonArray();
-        for (JsonElement e : Backend.between(r.store.where("orders", "scenic_id", Store.s(m, "id")), "add_time", r.param("start_time"), r.param("end_time"))) {
+        for (JsonElement e : Backend.between(r.store.where("orders", "scenic_id", Store.text(m, "id")), "add_time", r.param("start_time"), r.param("end_time"))) {
             JsonObject o = e.getAsJsonObject().deepCopy();
-            if (!state.isEmpty() && !state.equals(Store.s(o, "tt_status"))) continue;
-            o.addProperty("order_name", Store.s(o, "title"));
-            o.addProperty("sys_time", Store.s(o, "add_time"));
-            o.addProperty("t_status", Store.s(o, "tt_status"));
+            if (!state.isEmpty() && !state.equals(Store.text(o, "tt_status"))) continue;
+            o.addProperty("order_name", Store.text(o, "title"));
+            o.addProperty("sys_time", Store.text(o, "add_time"));
+            o.addProperty("t_status", Store.text(o, "tt_status"));
             rows.add(o);
         }
         return ok(json("list", Backend.page(rows, r)));
@@ -39,9 +39,9 @@ public class TravelRoutes {
     static Object finance(Req r) {
         JsonObject m = r.merchant();
         if (m == null) return fail(400, "商家不存在");
-        JsonArray rows = r.store.where("lx_finance", "scenic_id", Store.s(m, "id"));
+        JsonArray rows = r.store.where("lx_finance", "scenic_id", Store.text(m, "id"));
         double money = 0;
-        for (JsonElement e : rows) money += Double.parseDouble(Store.s(e.getAsJsonObject(), "money"));
+        for (JsonElement e : rows) money += Double.parseDouble(Store.text(e.getAsJsonObject(), "money"));
         return ok(json("money", Backend.money(money), "list", Backend.page(rows, r)));
     }
 
@@ -49,8 +49,8 @@ public class TravelRoutes {
     static Object shopInfo(Req r) {
         JsonObject m = r.store.find("merchants", "id", r.param("id"));
         if (m == null) return json("code", 0, "msg", "商家不存在");
-        return json("code", 1, "msg", "成功", "data", json("title", Store.s(m, "name"), "img", Store.s(m, "img"),
-                "img_all", Store.s(m, "img_all"), "dec", Store.s(m, "dec")));
+        return json("code", 1, "msg", "成功", "data", json("title", Store.text(m, "name"), "img", Store.text(m, "img"),
+                "img_all", Store.text(m, "img_all"), "dec", Store.text(m, "dec")));
     }
 
     static Object shopUp(Req r) {

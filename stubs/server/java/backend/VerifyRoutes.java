@@ -21,8 +21,8 @@ public class VerifyRoutes {
     static JsonObject order(Req r) {
         JsonObject m = r.merchant();
         if (m == null) return null;
-        for (JsonElement e : r.store.where("orders", "scenic_id", Store.s(m, "id"))) {
-            if (Store.s(e.getAsJsonObject(), "order_number").equals(r.param("order_id"))) return e.getAsJsonObject();
+        for (JsonElement e : r.store.where("orders", "scenic_id", Store.text(m, "id"))) {
+            if (Store.text(e.getAsJsonObject(), "order_number").equals(r.param("order_id"))) return e.getAsJsonObject();
         }
         return null;
     }
@@ -40,7 +40,7 @@ public class VerifyRoutes {
         if (o == null) return fail(400, "订单不存在，请核对订单号");
         int left = left(o), n = r.intParam("buy_ydnum", 0);
         if (left <= 0) return fail(400, "该订单已验票，请勿重复验票");
-        boolean bus = "1".equals(Store.s(r.merchant(), "type"));
+        boolean bus = "1".equals(Store.text(r.merchant(), "type"));
         if (n <= 0 && left > 1 && !bus) return json("status", 300, "msg", "请选择验票张数", "data", json("tt_status", 0, "buy_num", left));
         n = n <= 0 ? left : Math.min(n, left);
         o.addProperty("used_num", o.get("used_num").getAsInt() + n);
@@ -54,13 +54,13 @@ public class VerifyRoutes {
         JsonObject o = order(r);
         if (o == null) return fail(400, "订单不存在");
         JsonObject d = o.deepCopy();
-        if (o.has("yp_time") && !d.has("reserve_time")) d.addProperty("reserve_time", Store.s(o, "yp_time"));
+        if (o.has("yp_time") && !d.has("reserve_time")) d.addProperty("reserve_time", Store.text(o, "yp_time"));
         String[][] defaults = {{"order_num", "order_number"}, {"ticket_name", "title"}, {"order_name", "title"},
                 {"bus_name", "title"}, {"sys_time", "add_time"}, {"reserve_time", "add_time"}, {"departure", "add_time"},
                 {"bususerinfo", "user_name"}, {"user_num", "buy_num"}, {"sta_name", ""}, {"end_name", ""},
                 {"site_names", ""}, {"user_card", ""}};
         for (String[] kv : defaults) {
-            if (!d.has(kv[0])) d.addProperty(kv[0], kv[1].isEmpty() ? "" : Store.s(o, kv[1]));
+            if (!d.has(kv[0])) d.addProperty(kv[0], kv[1].isEmpty() ? "" : Store.text(o, kv[1]));
         }
         if (!d.has("t_status")) d.addProperty("t_status", left(o) > 0 ? "0" : "1");
         d.addProperty("surplus_num", "" + left(o));

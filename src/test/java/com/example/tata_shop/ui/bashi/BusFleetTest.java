@@ -82,7 +82,7 @@ public class BusFleetTest extends AppTest {
         waitUntil(edit::isFinishing);
         resume(lines);
         waitUntil(() -> data(lines).size() == 3);
-        String road = Store.s(backend.store.list("bus_lines").get(2).getAsJsonObject(), "road");
+        String road = Store.text(backend.store.list("bus_lines").get(2).getAsJsonObject(), "road");
         assertEquals(true, road.contains("中央大街") && road.matches(".*\"site_time\":\"\\d\\d:\\d\\d\".*"));
     }
 
