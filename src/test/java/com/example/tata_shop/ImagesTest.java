@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 
-/** Issue 14: pictures picked into the editor's grid, kept in drafts, uploaded through Qiniu and served by the CDN. */
+/** Pictures picked into the editor's grid, kept in drafts, uploaded through Qiniu and served by the CDN. */
 public class ImagesTest extends AppTest {
 
     private static File picture(String name, int seed) throws Exception {

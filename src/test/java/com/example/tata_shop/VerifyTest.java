@@ -36,7 +36,7 @@ import java.util.concurrent.CountDownLatch;
 
 import backend.Backend;
 
-/** Ticket verification: typed number, scan, album, result screens (issue 6). */
+/** Ticket verification: typed number, scan, album, result screens. */
 public class VerifyTest extends AppTest {
 
     @After

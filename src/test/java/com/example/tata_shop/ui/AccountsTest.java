@@ -49,7 +49,7 @@ import java.lang.reflect.Field;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-/** Recommenders, salesmen, the referral QR code, sub-accounts and settings (issue 8). */
+/** Recommenders, salesmen, the referral QR code, sub-accounts and settings. */
 public class AccountsTest extends AppTest {
 
     @After

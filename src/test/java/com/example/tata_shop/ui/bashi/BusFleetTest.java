@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
-/** Issue 9: the bus merchant's vehicles, lines (with the station picker), calendar and operating data. */
+/** The bus merchant's vehicles, lines (with the station picker), calendar and operating data. */
 public class BusFleetTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** Issue 10: the bus merchant's stations (with city and place pickers), orders, verification records and account. */
+/** The bus merchant's stations (with city and place pickers), orders, verification records and account. */
 public class BusStationsOrdersTest extends AppTest {
 
     @Test

@@ -47,7 +47,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Issue 12: the travel agency's products, their detail, departure dates and the line editor. */
+/** The travel agency's products, their detail, departure dates and the line editor. */
 public class TravelGoodsTest extends AppTest {
 
     /** The products screen, opened from the travel agency's home icon. */
