@@ -117,12 +117,12 @@ public class AccountsTest extends AppTest {
         click(ew, R.id.tv_right);
         confirm();
         waitUntil(() -> "绑定沓沓号".equals(text(ew, R.id.btSave)));
-        assertEquals("", tata());
+        assertEquals("", boundTataNumber());
 
         click(ew, R.id.btSave);
         searchAndConfirm("TT800005", "谢雨");
         waitUntil(() -> "沓沓号：TT800005".equals(text(ew, R.id.tvNoNum)));
-        assertEquals("TT800005", tata());
+        assertEquals("TT800005", boundTataNumber());
     }
 
     @Test
@@ -292,7 +292,7 @@ public class AccountsTest extends AppTest {
         waitUntil(() -> d.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    private String tata() {
+    private String boundTataNumber() {
         return backend.store.find("accounts", "id", "1").get("tata_number").getAsString();
     }
 }
