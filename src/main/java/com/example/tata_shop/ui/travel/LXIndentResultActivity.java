@@ -28,15 +28,15 @@ public class LXIndentResultActivity extends BSIndentResultActivity {
             @Override
             public void requestSuccess(LXResultBean bean) {
                 loaded();
-                LXResultBean.DataBean d = bean.getData();
-                if (200 == bean.getStatus() && d != null) {
-                    showInfo("" + d.getOrder_name(),
-                            "预约时间：" + d.getReserve_time(),
-                            "订单号：" + d.getOrder_number(),
-                            "剩余数量：" + d.getBuy_num(),
-                            "联系人：" + d.getUser_name(),
-                            "实付金额：¥" + d.getPay_price(),
-                            "身份证号：" + d.getUser_card());
+                LXResultBean.DataBean data = bean.getData();
+                if (200 == bean.getStatus() && data != null) {
+                    showInfo("" + data.getOrder_name(),
+                            "预约时间：" + data.getReserve_time(),
+                            "订单号：" + data.getOrder_number(),
+                            "剩余数量：" + data.getBuy_num(),
+                            "联系人：" + data.getUser_name(),
+                            "实付金额：¥" + data.getPay_price(),
+                            "身份证号：" + data.getUser_card());
                 }
             }
 
